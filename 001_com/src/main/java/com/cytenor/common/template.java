@@ -1,0 +1,10 @@
+package com.cytenor.common;
+
+public class template
+{
+    /**
+     * The class holds only a package logger.
+     */
+    private static Debug debug = Debug.getDebug(template.class);
+
+}

@@ -1,0 +1,9 @@
+package com.cytenor.dataobjects.properties;
+
+/**
+ * <p>Title: CSerializableProperty</p>
+ */
+
+public class CSerializableProperty
+{
+}

@@ -1,0 +1,9 @@
+package com.cytenor.helpman.data.persist;
+
+/**
+ * Manager fÅr alle KÑltemittelKonstantenTabellen
+ *
+ */
+public interface IRefrigerantConstManager extends IPersistentObjectManager {
+	
+}

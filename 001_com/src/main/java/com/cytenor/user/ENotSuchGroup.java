@@ -1,0 +1,17 @@
+package com.cytenor.user;
+
+/**
+ * Thrown when a requested group cannot be found.
+ */
+public class ENotSuchGroup extends Exception
+{
+    public ENotSuchGroup()
+    {
+    }
+
+    public ENotSuchGroup(String strMessage)
+    {
+        super(strMessage);
+    }
+
+}
