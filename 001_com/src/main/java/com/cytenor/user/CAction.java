@@ -332,6 +332,22 @@ public  class CAction
 		return null;
     }
 
+	/* jdoNewObjectIdInstance	*/
+	public Object jdoNewObjectIdInstance(Object obj)
+    {
+		return null;
+    }
+
+	public Object jdoGetVersion()
+    {
+		return null;
+    }
+
+	public boolean jdoIsDetached()
+    {
+		return false;
+    }
+
  	private static final long jdoGetm_nActionID(CAction obj)
     {
 		  // With flags 0 or below the field is read directly; otherwise an unloaded field is

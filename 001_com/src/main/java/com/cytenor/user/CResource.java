@@ -453,7 +453,7 @@ public class CResource
     JDOImplHelper.registerClass(
       _resourceClass != null ? _resourceClass : (_resourceClass = classForName("com.cytenor.user.CResource")),
       jdoFieldNames, jdoFieldTypes, jdoFieldFlags, jdoPersistenceCapableSuperclass,
-      new CResource() );
+      new CResource(0L) );
     }
 
   protected transient StateManager jdoStateManager;
@@ -480,9 +480,7 @@ public class CResource
 
   public PersistenceCapable jdoNewInstance( StateManager sm, Object oid )
     {
-    // Uses the generating constructor, so every managed instance also draws and then discards a
-    // UID.
-    CResource result = new CResource();
+    CResource result = new CResource(0L);
     result.jdoStateManager = sm;
     // A flag of 1 sends reads and writes through the state manager for the new instance.
     result.jdoFlags = 1;
@@ -492,7 +490,7 @@ public class CResource
 
   public PersistenceCapable jdoNewInstance( StateManager sm )
     {
-    CResource result = new CResource();
+    CResource result = new CResource(0L);
     result.jdoStateManager = sm;
     result.jdoFlags = 1;
     return result;
@@ -726,6 +724,21 @@ public class CResource
   public Object jdoNewObjectIdInstance(String key)
     {
     return null;
+    }
+
+  public Object jdoNewObjectIdInstance(Object key)
+    {
+    return null;
+    }
+
+  public Object jdoGetVersion()
+    {
+    return null;
+    }
+
+  public boolean jdoIsDetached()
+    {
+    return false;
     }
 
   private void writeObject(ObjectOutputStream out)

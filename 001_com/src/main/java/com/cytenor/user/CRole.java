@@ -409,6 +409,21 @@ public class CRole implements PersistenceCapable, Serializable
         return null;
     }
 
+    public Object jdoNewObjectIdInstance(Object key)
+    {
+        return null;
+    }
+
+    public Object jdoGetVersion()
+    {
+        return null;
+    }
+
+    public boolean jdoIsDetached()
+    {
+        return false;
+    }
+
     private static final long jdoGetm_nRoleID(CRole x)
     {
         // A jdoFlags value of zero or below reads the field directly; otherwise a value not yet

@@ -756,6 +756,12 @@ public class CRoleContainer implements javax.jdo.spi.PersistenceCapable, Seriali
          * there is no key object to return.
          */
         public Object jdoNewObjectIdInstance(String key) { return null; }
+        /**
+         * there is no key object to return.
+         */
+        public Object jdoNewObjectIdInstance(Object key) { return null; }
+        public Object jdoGetVersion() { return null; }
+        public boolean jdoIsDetached() { return false; }
   
         /**
          * The state manager gets to load or prepare fields before default serialization writes

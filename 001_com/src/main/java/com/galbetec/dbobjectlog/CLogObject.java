@@ -292,6 +292,18 @@ public class CLogObject implements Serializable, PersistenceCapable {
 		return null;
 	}
 	
+	public Object jdoNewObjectIdInstance(Object key) {
+		return null;
+	}
+	
+	public Object jdoGetVersion() {
+		return null;
+	}
+	
+	public boolean jdoIsDetached() {
+		return false;
+	}
+	
 	/**
 	 * A jdoFlags value of 0 or below returns the field directly. Otherwise a loaded field is
 	 * returned as it is, and an unloaded one is fetched through the state manager.

@@ -424,6 +424,21 @@ public abstract class CProperty implements IProperty, PersistenceCapable
 		return null;
 	}
 
+	public Object jdoNewObjectIdInstance(Object oid)
+	{
+		return null;
+	}
+
+	public Object jdoGetVersion()
+	{
+		return null;
+	}
+
+	public boolean jdoIsDetached()
+	{
+		return false;
+	}
+
 	protected static final String jdoGetm_strConvertorKey(CProperty objArg)
 	{
 		// Flags at or below zero mean the field is read directly. Otherwise a loaded field is used

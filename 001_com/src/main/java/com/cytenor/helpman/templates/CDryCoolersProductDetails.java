@@ -125,7 +125,7 @@ public class CDryCoolersProductDetails extends CBaseProductDetails
 			put("Tair_on_percentage", String.valueOf(objQuery.getHumidity()) + "%");
 
 			put("Tpressure_drop_label");
-			double nPD = m_objResulObject.getCalcValues().getDP() ;
+			double nPD = m_objResulObject.getCalcValues().getDPVDI1988() ;
 			put("Tpressure_drop_value", float2string(nPD,1));
 			// Pressure drop, density, specific heat and conductivity are shown without conversion,
 			// so their units are fixed strings.
