@@ -625,12 +625,11 @@ public class CLogicalWGCooler{
 		
 		// The circuit spec and connection side are computed only for counts that passed both
 		// checks, just before the result is accepted.
+		objResultObject.setPossibleNoOfCircuits(nCircPoss);
 		this.findCircuitSpec(objQuery, objResultObject, objDelegate);
 		
 		// Calculate connections side
 		this.calculateConnectionsSide(objQuery, objResultObject, objDelegate);
-		
-		objResultObject.setPossibleNoOfCircuits(nCircPoss);
 		
 		// Add result to arrResults
 		arrResults.add(objResultObject);
