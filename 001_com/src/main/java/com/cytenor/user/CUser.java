@@ -129,15 +129,7 @@ public class CUser extends CRoleContainer implements PersistenceCapable {
 		/*
 		 * Sort the user groups by priority
 		 */
-		jdoSetm_setUserGroup(this, new TreeSet(new Comparator() {
-			public int compare(Object o1, Object o2) {
-				// Objects are already CUserGroup Objects here !!!
-				CUserGroup objGroup1 = (CUserGroup) o1;
-				CUserGroup objGroup2 = (CUserGroup) o2;
-				return objGroup1.getUserGroupPriority()
-						- objGroup2.getUserGroupPriority();
-			}
-		}));
+		jdoSetm_setUserGroup(this, new TreeSet(new CGroupPriorityComparator()));
 
 		// The UID is assigned after the empty placeholder set at the start of the constructor, so
 		// the field is never null while the object is being built.
@@ -147,6 +139,20 @@ public class CUser extends CRoleContainer implements PersistenceCapable {
 		 * Create an additional Properties object
 		 */
 		jdoSetm_objUserProperties(this, new CProperties());
+	}
+
+	/**
+	 * Orders the user groups by priority. It is named so that the JDO implementation can
+	 * create it again when it reloads the groups (package.jdo names it).
+	 */
+	public static class CGroupPriorityComparator implements Comparator {
+		public int compare(Object o1, Object o2) {
+			// Objects are already CUserGroup Objects here !!!
+			CUserGroup objGroup1 = (CUserGroup) o1;
+			CUserGroup objGroup2 = (CUserGroup) o2;
+			return objGroup1.getUserGroupPriority()
+					- objGroup2.getUserGroupPriority();
+		}
 	}
 
 	/**

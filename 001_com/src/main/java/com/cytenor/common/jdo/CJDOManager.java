@@ -169,6 +169,8 @@ public class CJDOManager implements IJDOManager{
 		PersistenceManager pm= (PersistenceManager)objCurrentTransaction.getNativePM();
 		try{
 			pm.deletePersistent(objInstance);
+			// Queries in the same transaction no longer find the deleted instance.
+			pm.flush();
 		}
 		catch(JDOException jdoe)
 		{
@@ -193,6 +195,7 @@ public class CJDOManager implements IJDOManager{
 		PersistenceManager pm= (PersistenceManager)objCurrentTransaction.getNativePM();
 		try{
 			pm.deletePersistentAll(arrObjects);
+			pm.flush();
 		}
 		catch(JDOException jdoe)
 		{
