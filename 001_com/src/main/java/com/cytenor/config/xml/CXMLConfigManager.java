@@ -11,8 +11,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
+import java.net.URISyntaxException;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -131,12 +131,9 @@ public class CXMLConfigManager implements IXMLConfigManager {
             final URL objFileUrl = CResourceLoader.getInstance().getResource(strFileName);
             final String strFileUrl = objFileUrl.toString();
             debug.assertTrue(strFileUrl.startsWith("file:/"), "The specified file is not accsesible for write. File url = " + strFileUrl);
-            // Removes the 6 chars of "file:/", so "file:/C:/app/conf" becomes "C:/app/conf"; on
-            // Unix-style URLs the leading slash is lost, leaving a relative path.
-            String strFullFilePath = strFileUrl.substring(6);
-            // Decodes escapes such as %20 back into spaces for the file-system path.
-            strFullFilePath = URLDecoder.decode(strFullFilePath);
-            final PrintWriter objPrintWriter = new PrintWriter(new BufferedWriter(new FileWriter(new File(strFullFilePath))));
+            // The file the URL names, with escapes such as %20 decoded, on any platform.
+            final File objFile = new File(objFileUrl.toURI());
+            final PrintWriter objPrintWriter = new PrintWriter(new BufferedWriter(new FileWriter(objFile)));
             final StreamResult objStreamResult = new StreamResult(objPrintWriter);
             final javax.xml.transform.TransformerFactory tf = javax.xml.transform.TransformerFactory.newInstance();
             final javax.xml.transform.Transformer transformer = tf.newTransformer();
@@ -144,6 +141,8 @@ public class CXMLConfigManager implements IXMLConfigManager {
             // layout.
             transformer.transform(objDomSource, objStreamResult);
             objPrintWriter.close();
+        } catch (URISyntaxException e) {
+            throw new EDBFailure("Cannot save a configuration data.", e);
         } catch (TransformerConfigurationException e) {
             throw new EDBFailure("Cannot save a configuration data.", e);
         } catch (IOException e) {

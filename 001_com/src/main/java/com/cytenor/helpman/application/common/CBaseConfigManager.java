@@ -111,10 +111,14 @@ public class CBaseConfigManager implements ISectionConfigMgr
 	 */
 	public synchronized String getProperty(String strKey)
 	{
-		// Any error during lookup, including a missing key, is logged and gives a null result.
+		// A missing key fails the assertion and gives a null result; any other error during lookup
+		// is logged and gives null as well.
 		try {
 			Node objNode = m_objXMLConfigManager.findElement(m_objSynchNode, strKey);
 			debug.assertValid(objNode, "Incorrect key.");
+			if (objNode == null) {
+				return null;
+			}
 
 			// Returns the node's value as the DOM API defines it for that node type.
 			String strResult =  objNode.getNodeValue();
