@@ -10,7 +10,7 @@
  *   wccr <name> <ratio> <Tl> <Tv> -> ok: h vapour at Tv[J/kg] h sat. liquid at Tl[J/kg] vapour density[kg/m3] liquid density[kg/m3]
  *   exit                        -> closes the connection
  * Temperatures in degrees Celsius; Tl is the saturation temperature, Tv the vapour temperature.
- * calc knows Water, EthyleneGlycol and PropyleneGlycol (ratio = mass fraction, up to 0.6) and
+ * calc knows Water, EthyleneGlycol and PropyleneGlycol (ratio = mass fraction, 0 to 1) and
  * the liquid phase of the refrigerants R404A, R22, R134a and R717 (case is ignored). Anything
  * else gets "error: ..." (the caller then has no result).
  */
@@ -168,9 +168,9 @@ public class LiquidConstantTerm
 			throw new IllegalArgumentException("unknown liquid " + strName);
 		}
 		double x = nRatio;
-		if (x < 0 || x > 0.6)
+		if (x < 0 || x > 1)
 		{
-			throw new IllegalArgumentException("mass fraction out of range 0 - 0.6: " + x);
+			throw new IllegalArgumentException("mass fraction out of range 0 - 1: " + x);
 		}
 		return new double[] {-(arrG[0] * x + arrG[1] * x * x), nDensity + arrG[2] * x + arrG[3] * x * nTemp,
 			nCp - x * (arrG[4] + arrG[5] * x) + arrG[6] * x * nTemp, nViscosity * Math.exp(arrG[7] * x + arrG[8] * x * x),
