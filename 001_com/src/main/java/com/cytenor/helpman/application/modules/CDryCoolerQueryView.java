@@ -1070,9 +1070,8 @@ debug.trace("updateLiquidFlowwwwwwwwwwwwwwwwwwwwwwwwwwww()");
 			String strLiquid = (String ) m_objLiquids.getSelectedItem();
 			Double objCapacity = (Double) m_objTextCapacity.getValue();
 			Integer objLiquidConcentrate = (Integer) m_objTextLiquidConcentrate.getValue();
-			// This value is passed as the temperature key for the constant lookup below. It is
-			// half the in/out difference, for example (40 - 25) / 2 = 7.5.
-			double nTempDiff = (objL1.doubleValue() - objL2.doubleValue())/2d;
+			// The constants are looked up at the mean liquid temperature, as in getQuery.
+			double nTempDiff = (objL1.doubleValue() + objL2.doubleValue())/2d;
 			try {
 				ILiquidRefrConst objLequidRefrConst = null;
 				if ( "Custom".equals( strLiquid)) {

@@ -824,9 +824,8 @@ public class CWGCoolerQueryView extends CBaseQueryView
         Double objCapacity = (Double)m_objTextCapacity.getValue();
 
         Integer objLiquidConcentrate = (Integer)m_objTextLiquidConcentrate.getValue();
-        // This is half the signed spread (out minus in), not the mean used in getQuery; with 2.0
-        // and 6.0 it gives 2.0 where getQuery uses 4.0.
-        double nTempDiff = ( objL2.doubleValue() - objL1.doubleValue() ) / 2;
+        // The constants are looked up at the mean liquid temperature, as in getQuery.
+        double nTempDiff = ( objL1.doubleValue() + objL2.doubleValue() ) / 2;
         
         try {
             
