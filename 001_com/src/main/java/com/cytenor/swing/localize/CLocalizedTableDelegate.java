@@ -4,6 +4,8 @@ import com.cytenor.multilang.ILocaleManager;
 import com.cytenor.swing.common.IRefreshListener;
 
 import javax.swing.JTable;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
 /**
@@ -34,6 +36,14 @@ public class CLocalizedTableDelegate extends CLocalizedDelegate {
 		if (objModel instanceof IRefreshListener) {
 			IRefreshListener objListener = (IRefreshListener)objModel;
 			objListener.notifyRefresh();
+
+			// The header keeps the names its columns were built with; give it the current ones.
+			TableColumnModel objColumns = m_objTable.getColumnModel();
+			for (int i = 0; i < objColumns.getColumnCount(); i++) {
+				TableColumn objColumn = objColumns.getColumn(i);
+				objColumn.setHeaderValue(objModel.getColumnName(objColumn.getModelIndex()));
+			}
+			m_objTable.getTableHeader().repaint();
 		}
 	}
 

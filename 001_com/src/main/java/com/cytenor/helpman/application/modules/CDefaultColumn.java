@@ -28,8 +28,9 @@ public abstract class CDefaultColumn implements ISortedColumn
 	public CDefaultColumn(CEnvironment objEnv, String strNameKey)
 	{
 		// Both modules are looked up by name and cast. "resource_module" and "user_module" must
-		// therefore be registered with these types before any column is built. The translator and
-		// the measure system are fetched once, here.
+		// therefore be registered with these types before any column is built. The translator is
+		// fetched once, here; the measure system is asked of the module on each use, as the
+		// measurement dialog replaces it.
 		m_objEnv = objEnv;
 		m_objTranslationModule = (CTranslationModule)m_objEnv.getModule("resource_module");
 		m_objTranslator = m_objTranslationModule.getTranslator();
@@ -50,7 +51,7 @@ public abstract class CDefaultColumn implements ISortedColumn
     
     public CMeasureSystem getMeasureSystem()
     {
-        return m_objMeasureSystem;
+        return m_objMeasurementModule.getMeasureSystem();
     }
 	
 	public String getColumnNameKey()
