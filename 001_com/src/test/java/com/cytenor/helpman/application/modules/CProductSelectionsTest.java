@@ -1,0 +1,154 @@
+package com.cytenor.helpman.application.modules;
+
+import com.cytenor.config.xml.CXMLConfigManager;
+import com.cytenor.dataobjects.valid.EInvalidParameter;
+import com.cytenor.dataobjects.valid.EInvalidParameters;
+import com.cytenor.helpman.application.CConstants;
+import com.cytenor.helpman.application.CSystemConfigManager;
+import com.cytenor.helpman.application.common.CContext;
+import com.cytenor.helpman.application.common.CEnvironment;
+import com.cytenor.helpman.application.common.IQueryView;
+import com.cytenor.helpman.data.logical.CBaseQuery;
+import com.cytenor.helpman.data.logical.CBaseResultObject;
+import com.cytenor.helpman.data.logical.CLPManagerFactory;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import javax.swing.JCheckBox;
+import javax.swing.JFormattedTextField;
+import javax.swing.JFrame;
+
+import junit.framework.TestCase;
+
+/**
+ * The four selections as Search runs them (needs a display): the module's query view filled with
+ * the README example, getQuery(true), then CLogicalProductManager.filterProducts, which ends with
+ * CPriceFilter. Every product found lies within the capacity tolerances and the price band.
+ */
+public class CProductSelectionsTest extends TestCase
+{
+	private CEnvironment m_objEnv;
+
+	protected void setUp() throws Exception
+	{
+		m_objEnv = new CEnvironment();
+		CContext objContext = new CContext();
+		objContext.setProperty(CConstants.ROOT_FRAME_ID, new JFrame());
+		m_objEnv.setContext(objContext);
+		m_objEnv.setXMLConfigManager(new CXMLConfigManager(CConstants.CONFIG_FILE_NAME));
+		m_objEnv.addModule(new CSystemConfigManager(m_objEnv));
+		m_objEnv.addModule(new CTranslationModule(m_objEnv));
+		m_objEnv.addModule(new CUserMeasurementPrefModule(m_objEnv));
+		m_objEnv.addModule(new CSelectionRestDetailsModul(m_objEnv));
+		m_objEnv.addModule(new CDiscountsModule(m_objEnv));
+		m_objEnv.addModule(new CRootModule());
+	}
+
+	public void testAirCoolers() throws Exception
+	{
+		IQueryView objView = new CAirCoolerSelectionModule().getQueryView(m_objEnv);
+		tickAll((Container) objView);
+		set(objView, "m_objTextCapacity", 3.8);
+		set(objView, "m_objTextAirTemp", -16.0);
+		set(objView, "m_objTextEvaporationTemp", -25.0);
+		search(objView);
+	}
+
+	public void testAirCooledCondensers() throws Exception
+	{
+		CAirCondQueryView objView = (CAirCondQueryView) new CAirCondSelectionModule().getQueryView(m_objEnv);
+		Object objSection = ((ArrayList) field(objView, "m_arrSections")).get(0);
+		set(objSection, "m_objCapacity", 20.0);
+		set(objSection, "m_objTemperature", 45.0);
+		set(objView, "m_objTextAirTemp", 30.0);
+		search(objView);
+	}
+
+	public void testWaterGlycolCoolers() throws Exception
+	{
+		CWGCoolerQueryView objView = (CWGCoolerQueryView) new CWGCoolerSelectionModule().getQueryView(m_objEnv);
+		tickAll(objView);
+		objView.m_objLiquids.setSelectedItem("Water");
+		set(objView, "m_objTextCapacity", 11.0);
+		search(objView);
+	}
+
+	public void testDryCoolers() throws Exception
+	{
+		IQueryView objView = new CDryCoolerSelectionModule().getQueryView(m_objEnv);
+		set(objView, "m_objTextCapacity", 50.0);
+		set(objView, "m_objTextLiquidTempIn", 45.0);
+		set(objView, "m_objTextLiquidTempOut", 40.0);
+		set(objView, "m_objTextAirTemp", 30.0);
+		search(objView);
+	}
+
+	/**
+	 * A liquid outlet temperature below the inlet of a water/glycol cooler: no query comes out,
+	 * only the translated line that Search shows.
+	 */
+	public void testOutletBelowInletIsRejected() throws Exception
+	{
+		IQueryView objView = new CWGCoolerSelectionModule().getQueryView(m_objEnv);
+		tickAll((Container) objView);
+		set(objView, "m_objTextLiquidTempOut", 1.0);
+		try {
+			objView.getQuery(true);
+			fail("no validation error");
+		}
+		catch (EInvalidParameters e) {
+			EInvalidParameter objError = (EInvalidParameter) e.getInvalidParameters().iterator().next();
+			CTranslationModule objTransl = (CTranslationModule) m_objEnv.getModule("resource_module");
+			assertEquals("The liquid outlet temperature must lie between 3.0 and 10.0.",
+				objError.generateMessage(objTransl.getTranslator()));
+		}
+	}
+
+	private void search(IQueryView objView) throws Exception
+	{
+		CBaseQuery objQuery = objView.getQuery(true);
+		ArrayList arrResults = CLPManagerFactory.createInstance().getProductManager(m_objEnv).filterProducts(objQuery);
+		assertFalse(arrResults.isEmpty());
+		double nCheapest = Double.MAX_VALUE;
+		for (int i = 0; i < arrResults.size(); i++) {
+			nCheapest = Math.min(nCheapest, ((CBaseResultObject) arrResults.get(i)).getNetPrice());
+		}
+		for (int i = 0; i < arrResults.size(); i++) {
+			CBaseResultObject objResult = (CBaseResultObject) arrResults.get(i);
+			double nFactor = objResult.getCapacityFactor();
+			assertTrue(nFactor + " too small", nFactor >= objQuery.getMinCapacityTolerance());
+			assertTrue(nFactor + " too big", nFactor <= objQuery.getMaxCapacityTolerance());
+			assertTrue(objResult.getNetPrice() <= 2 * nCheapest);
+		}
+	}
+
+	/** Ticks the product types, then the fin spacings that they enable. */
+	private static void tickAll(Container objParent)
+	{
+		Component[] arrChildren = objParent.getComponents();
+		for (int i = 0; i < arrChildren.length; i++) {
+			if (arrChildren[i] instanceof JCheckBox) {
+				JCheckBox objBox = (JCheckBox) arrChildren[i];
+				if (objBox.isEnabled() && !objBox.isSelected())
+					objBox.doClick();
+			}
+			else if (arrChildren[i] instanceof Container)
+				tickAll((Container) arrChildren[i]);
+		}
+	}
+
+	private static void set(Object objForm, String strField, double nValue) throws Exception
+	{
+		((JFormattedTextField) field(objForm, strField)).setValue(new Double(nValue));
+	}
+
+	private static Object field(Object objForm, String strField) throws Exception
+	{
+		Field objField = objForm.getClass().getDeclaredField(strField);
+		objField.setAccessible(true);
+		return objField.get(objForm);
+	}
+}
