@@ -46,6 +46,9 @@ public class CSelectionRestDetailsModulTest extends TestCase
 		}
 		finally {
 			objLoader.setClassLoader(objOld);
+			new File(objDir, CONF).delete();
+			new File(objDir, "conf").delete();
+			objDir.delete();
 		}
 	}
 
