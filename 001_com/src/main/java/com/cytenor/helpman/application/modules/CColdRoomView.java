@@ -1295,8 +1295,8 @@ public class CColdRoomView extends JPanel implements IComponentView, IErrorListe
 		// Uses the natural ordering of CStoredProductWraper.
 		Collections.sort(arrProducts);
 		m_objProducts = new JComboBox(arrProducts.toArray());
-		// Fires on each change of selection, including the default set in initDefaultValues, and
-		// recomputes max storage and recommended temperature.
+		// Fires on each change of selection and recomputes max storage and recommended
+		// temperature; initDefaultValues calls productChanged itself.
 		m_objProducts.addItemListener(new ItemListener()
 		{
 			public void itemStateChanged(ItemEvent e)
@@ -1404,7 +1404,7 @@ public class CColdRoomView extends JPanel implements IComponentView, IErrorListe
 		initDimension();
 		initializeTextFieldsFormater();
 		// Defaults come after the verifier is attached, and after all fields exist, because
-		// selecting the default product fires productChanged, which reads the length, width,
+		// setting the default product runs productChanged, which reads the length, width,
 		// height and loading fields.
 		initDefaultValues();
 	}
@@ -1518,6 +1518,8 @@ public class CColdRoomView extends JPanel implements IComponentView, IErrorListe
 			debug.failure(e);	
 			m_objProducts.setSelectedIndex(1);
 		}
+		// No item event fires when the default is the item the combo already shows.
+		productChanged();
 	}
 
 	/**
@@ -1664,8 +1666,7 @@ public class CColdRoomView extends JPanel implements IComponentView, IErrorListe
 	 */
 	private void productChanged()
 	{
-		// Fires on a change of product selection, so it also runs when the default product is set
-		// during startup.
+		// Runs on a change of product selection and once when the defaults are set.
 		CStoredProductWraper objWraper =
 			(CStoredProductWraper) m_objProducts.getSelectedItem();
 		CStoredProduct objProduct = objWraper.getStoredProduct();
