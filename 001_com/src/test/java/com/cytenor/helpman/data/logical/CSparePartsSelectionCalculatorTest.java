@@ -41,10 +41,21 @@ public class CSparePartsSelectionCalculatorTest extends TestCase
 		objEnv.addModule(new CClientInfoModule(objEnv));
 		CDiscountsModule objDiscountsModule = new CDiscountsModule(objEnv);
 		objEnv.addModule(objDiscountsModule);
+		// updateDiscounts saves helpman.conf, so the stored factors are put back at the end
+		CDiscounts objStored = objDiscountsModule.getDiscounts();
 		CDiscounts objDiscounts = objDiscountsModule.getDiscounts();
 		objDiscounts.setDiscount("spares", new Double(0.75));
 		objDiscountsModule.updateDiscounts(objDiscounts);
+		try {
+			checkParts(objEnv);
+		}
+		finally {
+			objDiscountsModule.updateDiscounts(objStored);
+		}
+	}
 
+	private static void checkParts(CEnvironment objEnv) throws Exception
+	{
 		CSparePartsSelectionQueryView objView = new CSparePartsSelectionQueryView(objEnv);
 		List arrCombos = new ArrayList();
 		List arrButtons = new ArrayList();
