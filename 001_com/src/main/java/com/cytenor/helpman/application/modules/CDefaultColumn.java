@@ -17,7 +17,6 @@ public abstract class CDefaultColumn implements ISortedColumn
 	private CTranslationModule      m_objTranslationModule;
 	private ITranslator             m_objTranslator;
     private CUserMeasurementPrefModule m_objMeasurementModule;
-    private CMeasureSystem             m_objMeasureSystem;
 	private String                  m_strNameKey;
     
 	/**
@@ -35,7 +34,6 @@ public abstract class CDefaultColumn implements ISortedColumn
 		m_objTranslationModule = (CTranslationModule)m_objEnv.getModule("resource_module");
 		m_objTranslator = m_objTranslationModule.getTranslator();
         m_objMeasurementModule = (CUserMeasurementPrefModule)m_objEnv.getModule("user_module");
-        m_objMeasureSystem = m_objMeasurementModule.getMeasureSystem();
 		m_strNameKey = strNameKey;
 	}
 
