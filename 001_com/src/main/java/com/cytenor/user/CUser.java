@@ -142,16 +142,18 @@ public class CUser extends CRoleContainer implements PersistenceCapable {
 	}
 
 	/**
-	 * Orders the user groups by priority. It is named so that the JDO implementation can
-	 * create it again when it reloads the groups (package.jdo names it).
+	 * Orders the user groups by priority, groups of the same priority by name, so that two
+	 * groups count as one only when they are the same group. It is named so that the JDO
+	 * implementation can create it again when it reloads the groups (package.jdo names it).
 	 */
 	public static class CGroupPriorityComparator implements Comparator {
 		public int compare(Object o1, Object o2) {
 			// Objects are already CUserGroup Objects here !!!
 			CUserGroup objGroup1 = (CUserGroup) o1;
 			CUserGroup objGroup2 = (CUserGroup) o2;
-			return objGroup1.getUserGroupPriority()
+			int nOrder = objGroup1.getUserGroupPriority()
 					- objGroup2.getUserGroupPriority();
+			return nOrder != 0 ? nOrder : objGroup1.getUserGroupName().compareTo(objGroup2.getUserGroupName());
 		}
 	}
 

@@ -24,12 +24,12 @@ public class CUserPersistenceTest extends TestCase
 	private CUserGroupManager m_objGroupManager = CUserGroupManager.getInstance();
 	private CRoleManager m_objRoleManager = CRoleManager.getCRoleManagerInstance();
 
-	private CUser persistUser(String strName, CUserGroup objGroup) throws Exception
+	private CUser persistUser(String strName, CUserGroup... arrGroups) throws Exception
 	{
 		CUser objUser = m_objUserManager.createUser();
 		objUser.setUserName(strName);
 		objUser.setPassword("secret");
-		if (objGroup != null)
+		for (CUserGroup objGroup : arrGroups)
 			objUser.addUserGroup(objGroup);
 		ITransaction objTransaction = new CTransaction();
 		objTransaction.begin();
@@ -40,7 +40,7 @@ public class CUserPersistenceTest extends TestCase
 
 	public void testCreatedUserIsFoundByName() throws Exception
 	{
-		persistUser("anna", null);
+		persistUser("anna");
 
 		ITransaction objTransaction = new CTransaction();
 		objTransaction.begin();
@@ -61,9 +61,7 @@ public class CUserPersistenceTest extends TestCase
 
 	public void testGroupGrantsAndExcludesRoles() throws Exception
 	{
-		CUserGroup objGroup = (CUserGroup) m_objGroupManager.createInstace();
-		objGroup.setUserGroupName("developers");
-		objGroup.addRole(m_objRoleManager.createRole("develop"));
+		CUserGroup objGroup = createGroup("developers", "develop");
 		objGroup.addExcludeRole(m_objRoleManager.createRole("administer"));
 		persistUser("boris", objGroup);
 
@@ -78,9 +76,30 @@ public class CUserPersistenceTest extends TestCase
 		objTransaction.close();
 	}
 
+	private CUserGroup createGroup(String strName, String strRole)
+	{
+		CUserGroup objGroup = (CUserGroup) m_objGroupManager.createInstace();
+		objGroup.setUserGroupName(strName);
+		objGroup.addRole(m_objRoleManager.createRole(strRole));
+		return objGroup;
+	}
+
+	public void testUserKeepsTwoGroupsOfTheSamePriority() throws Exception
+	{
+		persistUser("dora", createGroup("testers", "test"), createGroup("leads", "lead"));
+
+		ITransaction objTransaction = new CTransaction();
+		objTransaction.begin();
+		CUser objUser = m_objUserManager.getUserByName(objTransaction, "dora");
+		assertEquals(2, objUser.getAllGroups().size());
+		assertTrue(objUser.isInRole(new CRole("lead")));
+		assertTrue(objUser.isInRole(new CRole("test")));
+		objTransaction.close();
+	}
+
 	public void testDeletedUserIsGoneAtOnce() throws Exception
 	{
-		persistUser("carl", null);
+		persistUser("carl");
 
 		ITransaction objTransaction = new CTransaction();
 		objTransaction.begin();
