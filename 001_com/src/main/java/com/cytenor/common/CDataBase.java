@@ -209,8 +209,10 @@ public class CDataBase implements IDataBase, ConnectionFactory
 	{
 		BufferedReader objReader = new BufferedReader(new InputStreamReader(
 				objInput));
-		// This connection is never closed or returned to the pool inside this method.
+		// This connection is returned to the pool when this method finishes.
 		Connection objConnection = getConnection();
+		try
+		{
 		String strLine;
 		String strBuffer = "";
 		while (true)
@@ -233,6 +235,16 @@ public class CDataBase implements IDataBase, ConnectionFactory
 				executeUpdate(strBuffer, objConnection);
 				System.out.println("EXECUTED.");
 				strBuffer = "";
+			}
+		}
+		} finally
+		{
+			try
+			{
+				objConnection.close();
+			} catch (SQLException e)
+			{
+				debug.failure("Cannot close connection", e);
 			}
 		}
 	}
