@@ -167,7 +167,7 @@ public class CUIDSource
 				objConn.setAutoCommit(false);
 				Statement objStmt = objConn.createStatement();
 				{
-					String strQuery = "select * from " +	UID_TABLE + " where " + UID_ID_COLUMN +	"=" + nUIDKey;
+					String strQuery = "select * from " +	UID_TABLE + " where " + UID_ID_COLUMN +	"=" + nUIDKey + " for update";
 					ResultSet objResult =	objStmt.executeQuery(strQuery);
 					if (objResult.next())
 					{
