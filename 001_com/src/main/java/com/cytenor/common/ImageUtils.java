@@ -3,6 +3,7 @@ package com.cytenor.common;
 import java.awt.Dimension;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -24,7 +25,7 @@ public class ImageUtils {
 		// Names without a period are treated as GIF.
 		int nPeriod = strName.lastIndexOf('.');
 		if (nPeriod >= 0) {
-			strExt = strName.substring(nPeriod + 1);
+			strExt = strName.substring(nPeriod + 1).toLowerCase(Locale.ROOT);
 		}
 
 		// Find a reader for the image type
@@ -41,9 +42,16 @@ public class ImageUtils {
 		}
 		// Only image 0's header is read; the stream is left open for the caller to close.
 		ImageInputStream objInput = ImageIO.createImageInputStream(objStream);
-		objReader.setInput(objInput);
+		try {
+			objReader.setInput(objInput);
 
-		// Extract the dimensions
-		return new Dimension(objReader.getWidth(0), objReader.getHeight(0));
+			// Extract the dimensions
+			return new Dimension(objReader.getWidth(0), objReader.getHeight(0));
+		} finally {
+			objReader.dispose();
+			if (objInput != null) {
+				objInput.close();
+			}
+		}
 	}
 }
