@@ -48,9 +48,9 @@ public class StringUtil {
             sentence = sentence.substring(pos);
             pos = 0;
             //Check for escape symbol
-            if (sentence.charAt(pos + 1) == START_SYMBOL) {
+            if (sentence.length() > pos + 1 && sentence.charAt(pos + 1) == START_SYMBOL) {
                 formatted.append(START_SYMBOL);
-                sentence = sentence.substring(pos + 3);
+                sentence = sentence.substring(pos + 2);
                 continue;
             }
 
@@ -182,9 +182,9 @@ public class StringUtil {
             sentence = sentence.substring(pos);
             pos = 0;
             //Check for escape symbol
-            if (sentence.charAt(pos + 1) == START_SYMBOL) {
+            if (sentence.length() > pos + 1 && sentence.charAt(pos + 1) == START_SYMBOL) {
                 formatted.append(START_SYMBOL);
-                sentence = sentence.substring(pos + 3);
+                sentence = sentence.substring(pos + 2);
                 continue;
             }
 
