@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import javax.jdo.JDOException;
+import javax.jdo.JDOObjectNotFoundException;
 import javax.jdo.JDOUserException;
 import javax.jdo.PersistenceManager;
 import javax.jdo.Query;
@@ -600,10 +601,16 @@ public class CJDOManager implements IJDOManager{
 				// missing row is reported here and not later.
 				return objJDOPM.getObjectById(objUID,true);
 			}
+			catch(JDOObjectNotFoundException e)
+			{
+				// A missing object is reported as a datastore exception, so this catch must stay
+				// before the general one to map missing objects to ENoSuchObject.
+				throw new ENoSuchObject("There isn't a object in database with the same ObjectUID : "+objUID, e);
+			}
 			catch(JDOUserException e)
 			{
 				// JDOUserException is a subclass of JDOException, so this catch must stay before
-				// the general one to map missing objects to ENoSuchObject.
+				// the general one to map it to ENoSuchObject.
 				throw new ENoSuchObject("There isn't a object in database with the same ObjectUID : "+objUID, e);
 			}
 			catch(JDOException jdoe)
