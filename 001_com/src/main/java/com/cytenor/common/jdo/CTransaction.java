@@ -145,17 +145,17 @@ public class CTransaction extends CAbstractTransaction {
 	 * @see com.cytenor.common.persistence.ITransaction#commit()
 	 */
 	public void commit() {
-		// Unlike the other state methods this one is not synchronized. State -1 is not excluded,
-		// so commit can be called on a manager that has no active database transaction.
+		// Unlike the other state methods this one is not synchronized. Commit does nothing when
+		// the transaction is closed, already finished, or has no database transaction open.
 		int nState = getState();
 
-		if (nState == 1 || nState == 2) return;
-		setState(2);
+		if (nState == 1 || nState == 2 || nState == -1) return;
 
 		if (m_objPersistentManager != null) {
 			Transaction t = m_objPersistentManager.currentTransaction();
 			t.commit();
 		}
+		setState(2);
 	}
 
 	/**
