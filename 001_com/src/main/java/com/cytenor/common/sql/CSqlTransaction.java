@@ -68,8 +68,14 @@ public class CSqlTransaction extends CAbstractTransaction
 
         try
         {
-            this.commit();
-            this.m_objConnection.close();
+            try
+            {
+                this.commit();
+            }
+            finally
+            {
+                this.m_objConnection.close();
+            }
         }
         catch (SQLException e)
         {
