@@ -417,7 +417,7 @@ public class CSqlUtils
     * @param objHandler
     * @return the value entries
     */
-   private Collection generateValueList(Object objResult, ISQLObjectMappingHandler objHandler)
+   private Collection generateValueList(Object objResult, ISQLObjectMappingHandler objHandler) throws EFailure
    {
       // the field list
       ArrayList arrValueEntrys = new ArrayList();
@@ -524,21 +524,21 @@ public class CSqlUtils
          }
          catch (IllegalArgumentException e)
          {
-            // A getter that fails is printed and skipped; its column is then missing from the
-            // insert or update, and no exception reaches the caller.
-            e.printStackTrace();
+            // A getter that fails stops the insert or update, so no row is written with a
+            // column missing.
+            throw new EFailure("Cannot read value for field " + objMethodEntry.getDBFieldName(), e);
          }
          catch (IllegalAccessException e)
          {
-            e.printStackTrace();
+            throw new EFailure("Cannot read value for field " + objMethodEntry.getDBFieldName(), e);
          }
          catch (InvocationTargetException e)
          {
-            e.printStackTrace();
+            throw new EFailure("Cannot read value for field " + objMethodEntry.getDBFieldName(), e);
          }
          catch (IOException e)
          {
-            e.printStackTrace();
+            throw new EFailure("Cannot serialize value for field " + objMethodEntry.getDBFieldName(), e);
          }
       }
       
