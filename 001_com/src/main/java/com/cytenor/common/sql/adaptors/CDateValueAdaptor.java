@@ -17,6 +17,10 @@ public class CDateValueAdaptor implements IValueAdaptor
 	throws SQLException, EFailure
 	{
 		String strValue = objRS.getString(strDBName);
+		if (strValue == null)
+		{
+			return null;
+		}
 		try
 		{
 			return CSqlUtils.m_objDateFormat.parseObject(strValue);
