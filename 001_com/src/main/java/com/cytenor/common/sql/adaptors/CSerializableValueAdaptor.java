@@ -31,8 +31,11 @@ public class CSerializableValueAdaptor implements IValueAdaptor
 		{
 			// deserialize the stored object from the column bytes
 			byte[] arrValue = objRS.getBytes(strDBName);
-			// getBytes returns null for SQL NULL, and ByteArrayInputStream then throws
-			// NullPointerException, which the catches below do not turn into EDBFailure.
+			// getBytes returns null for SQL NULL, which maps to a null value.
+			if (arrValue == null)
+			{
+				return null;
+			}
 			ByteArrayInputStream objBIS = new ByteArrayInputStream(arrValue);
 			ObjectInputStream objOIS = new ObjectInputStream(objBIS);
 			Object objValue = objOIS.readObject();
