@@ -51,9 +51,10 @@ public class CDateProperty extends CDataProperty implements PersistenceCapable
     public Object getValue()
     {
         // The Date is transient; rebuild it from the persisted milliseconds.
-        if( m_objDVal == null)
+        long nTime = jdoGetm_nLVal( this);
+        if( m_objDVal == null || m_objDVal.getTime() != nTime)
         {
-            m_objDVal = new Date( jdoGetm_nLVal( this));
+            m_objDVal = new Date( nTime);
         }
         return m_objDVal;
     }
