@@ -33,11 +33,12 @@ public class CMetaDataFactory implements IMetaDataFactory  {
      * @return IMetaData object
      */
     public IMetaData getMetaData( String strMetaDataID ) {
-        // For an unknown ID this returns a new, empty CMetaData each time without adding it to the
-        // map. Separate calls therefore return separate objects.
+        // For an unknown ID this creates a new, empty CMetaData and adds it to the map.
+        // Later calls with the same ID therefore return the same object.
         IMetaData objMetaData = ( IMetaData )m_mapMetaData.get( strMetaDataID );
         if ( objMetaData == null ) {
             objMetaData = new CMetaData();
+            m_mapMetaData.put( strMetaDataID, objMetaData );
         }
         return objMetaData;
     }
