@@ -93,10 +93,10 @@ public class CDateValidator extends CBaseValidator
             return m_objDateFormat;
         }
 
-        // Without a set format, the style is used for both the date and time parts, so input must
-        // include a time in that locale's style.
-        return DateFormat.getDateTimeInstance(
-			m_nDefaultDateFormatStyle, m_nDefaultDateFormatStyle, objLocale);
+        // Without a set format, the style is used for the date only, so input is a plain date in
+        // that locale's style.
+        return DateFormat.getDateInstance(
+			m_nDefaultDateFormatStyle, objLocale);
     }
 
     /**
