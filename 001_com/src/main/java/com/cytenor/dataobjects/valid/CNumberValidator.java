@@ -2,6 +2,7 @@ package com.cytenor.dataobjects.valid;
 
 import com.cytenor.common.Debug;
 
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.HashMap;
@@ -32,8 +33,8 @@ public class CNumberValidator extends CBaseValidator
 	protected int		m_nMinFractionDigits	= -1;
 	protected int          m_nMaxFractionDigits	= -1;
 	/**
-	 * When false, the comma is rewritten to a dot before parsing, so "1,5" is read as 1.5 rather
-	 * than being rejected or grouped.
+	 * When false, the comma is rewritten to the locale's decimal separator before parsing, so
+	 * "1,5" is read as 1.5 rather than being rejected or grouped.
 	 */
 	protected boolean		m_bGroupingUsed		= true;
 
@@ -103,11 +104,11 @@ public class CNumberValidator extends CBaseValidator
 		throws EInvalidParameter
 	{
 		// The comma is rewritten here and again in convertObject; running it twice is harmless
-		// because no comma remains after the first pass.
+		// because repeating the replacement gives the same result.
 		if (!m_bGroupingUsed && input != null) // grouping separator is NOT recognized at all
 		{ // => treat ',' as decimal separator
 
-			input = input.replace(',', '.');
+			input = input.replace(',', DecimalFormatSymbols.getInstance(objLocale).getDecimalSeparator());
 		}
 		Object objValue = convertObject(strPropertyName, input, objLocale);
 		// A null result means the value was empty and not required, so there is nothing to
@@ -185,7 +186,7 @@ public class CNumberValidator extends CBaseValidator
 		Number result = null;
 		if (!m_bGroupingUsed) // grouping separator is NOT recognized at all
 		{ // => treat ',' as decimal separator
-			value = value.replace(',', '.');
+			value = value.replace(',', DecimalFormatSymbols.getInstance(objLocale).getDecimalSeparator());
 		}
 		try
 		{
@@ -195,9 +196,14 @@ public class CNumberValidator extends CBaseValidator
 				throw new RuntimeException("No adaptor to parse String to " + strPropertyName + ".");
 			}
 			NumberFormat objFormat = (NumberFormat) getFormat(objLocale);
-			// NumberFormat.parse stops at the first character it cannot read, so "12abc" yields 12
-			// instead of an error.
-			java.lang.Number objValue = objFormat.parse(value);
+			// NumberFormat.parse stops at the first character it cannot read, so the rest of the
+			// input is checked and "12abc" is rejected.
+			java.text.ParsePosition objPos = new java.text.ParsePosition(0);
+			java.lang.Number objValue = objFormat.parse(value, objPos);
+			if (objValue == null || value.substring(objPos.getIndex()).trim().length() != 0)
+			{
+				throw new ParseException(value, objPos.getIndex());
+			}
 
 			result = adaptor.convert(objValue);
 			return result;
@@ -395,16 +401,15 @@ public CNumberValidator cloneSelf() {
 	return objClone;
 }
 /**
- * The class type is set first so that the bound setters check against the source type. A null
- * bound on the source is rejected by setMaximum and setMinimum, so the target keeps its old bound
- * in that case.
+ * The class type is set first. The bounds are copied as they are, so a source without bounds
+ * leaves the target without bounds.
  */
 public void copyTo(CNumberValidator objTarget){
 	objTarget.setClassType( this.getClassType() );
 	objTarget.setMaxFractionDigits( this.getMaxFractionDigits() );
-	objTarget.setMaximum( this.getMaximum() );
+	objTarget.m_objMaximum = this.getMaximum();
 	objTarget.setMinFractionDigits( this.getMinFractionDigits() );
-	objTarget.setMinimum( this.getMinimum() );
+	objTarget.m_objMinimum = this.getMinimum();
 	objTarget.setRequired( this.isRequired() );
 	objTarget.setPropertyName( this.getPropertyName() );
 	objTarget.setZeroIsNull( this.getZeroIsNull() );
@@ -466,9 +471,9 @@ public void copyTo(CNumberValidator objTarget){
 		{
 			float nValue = objBase.floatValue();
 			double nDobValue = objBase.doubleValue();
-			// This only rejects values that change when narrowed to float. For example, 0.1 parsed
-			// as a double is not exactly representable as a float, so it fails here.
-			if (nDobValue != (double) nValue)
+			// This rejects values beyond the float range, which become infinite when narrowed.
+			// Ordinary decimals such as 0.1 are rounded to the nearest float.
+			if (Float.isInfinite(nValue) && !Double.isInfinite(nDobValue))
 			{
 				Map objParams = new HashMap();
 				objParams.put("min_value", new Float(java.lang.Float.MIN_VALUE));
@@ -485,10 +490,16 @@ public void copyTo(CNumberValidator objTarget){
 		public Number convert(Number objBase)
 			throws EInvalidParameter
 		{
-			// The value is narrowed with a cast and no range check. Input beyond the long range is
-			// clipped rather than rejected.
+			// Input beyond the long range, which the cast would clip, and any fraction are rejected.
 			long nValue = objBase.longValue();
 			double nDobValue = objBase.doubleValue();
+			if (!(objBase instanceof Long) && (nDobValue != (double) nValue || nDobValue >= (double) java.lang.Long.MAX_VALUE))
+			{
+				Map objParams = new HashMap();
+				objParams.put("min_value", new Long(java.lang.Long.MIN_VALUE));
+				objParams.put("max_value", new Long(java.lang.Long.MAX_VALUE));
+				throw new EInvalidParameter("number-out-of-range", objParams, null, null);
+			}
 			return new Long(nValue);
 		}
 
@@ -499,10 +510,16 @@ public void copyTo(CNumberValidator objTarget){
 		public Number convert(Number objBase)
 			throws EInvalidParameter
 		{
-			// The value is narrowed with a cast and no range check, so 3000000000 becomes a
-			// wrapped int.
+			// Input such as 3000000000, which the cast would wrap, and any fraction are rejected.
 			int nValue = objBase.intValue();
 			double nDobValue = objBase.doubleValue();
+			if (nDobValue != (double) nValue)
+			{
+				Map objParams = new HashMap();
+				objParams.put("min_value", new Integer(java.lang.Integer.MIN_VALUE));
+				objParams.put("max_value", new Integer(java.lang.Integer.MAX_VALUE));
+				throw new EInvalidParameter("number-out-of-range", objParams, null, null);
+			}
 			return new Integer(nValue);
 		}
 
@@ -534,9 +551,16 @@ public void copyTo(CNumberValidator objTarget){
 		public Number convert(Number objBase)
 			throws EInvalidParameter
 		{
-			// The cast keeps only the low 8 bits, so 200 becomes -56 with no error.
+			// The cast keeps only the low 8 bits, so input such as 200 is rejected.
 			byte nValue = objBase.byteValue();
 			double nDobValue = objBase.doubleValue();
+			if (nDobValue != (double) nValue)
+			{
+				Map objParams = new HashMap();
+				objParams.put("min_value", new Byte(java.lang.Byte.MIN_VALUE));
+				objParams.put("max_value", new Byte(java.lang.Byte.MAX_VALUE));
+				throw new EInvalidParameter("number-out-of-range", objParams, null, null);
+			}
 			return new Byte(nValue);
 		}
 
