@@ -346,9 +346,16 @@ public class CRangeObject
 
     public int hashCode()
     {
-        // Built from the formatted text, so start must be set. Two equal ranges whose numbers have
-        // different classes may format differently.
-        return toString().hashCode();
+        // Built from the double values of start, end and step, matching compareTo.
+        int nHash = 0;
+        Number[] arrFields = new Number[] {m_objStart, m_objEnd, m_objStep};
+
+        for (int i = 0; i < arrFields.length; i++)
+        {
+            nHash = 31 * nHash + (arrFields[i] == null ? 0 : new Double(arrFields[i].doubleValue()).hashCode());
+        }
+
+        return nHash;
     }
 
 
