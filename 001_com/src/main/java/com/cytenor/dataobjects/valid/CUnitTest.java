@@ -17,7 +17,7 @@ public class CUnitTest
         
     /**
      * Checks a valid length and an over-long value. Any exception from the second check counts as
-     * success, including the RuntimeException thrown inside the same try block.
+     * success; if the second check throws nothing, the test fails.
      */
     public void chekStringValidator()
     {
@@ -28,15 +28,19 @@ public class CUnitTest
         
         debug.trace("CUnitTest.checkValidation() possitive - SUCCESS\n");
         
+        boolean bRejected = false;
         try
         {
             // value longer than the max length
             checkValidation("5555555", 3, 5);
-            throw new RuntimeException("Test failed...The StringValidator doesn't throw a exception when we " + 
-            	"pass it a value with length more then its");
         }
         catch(Exception ex) {
-            //
+            bRejected = true;
+        }
+        if (!bRejected)
+        {
+            throw new RuntimeException("Test failed...The StringValidator doesn't throw a exception when we " + 
+            	"pass it a value with length more then its");
         }
         
         debug.trace("CUnitTest.checkValidation() negative - SUCCESS\n");
