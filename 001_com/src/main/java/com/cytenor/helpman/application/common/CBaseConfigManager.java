@@ -82,7 +82,9 @@ public class CBaseConfigManager implements ISectionConfigMgr
 		// Property lookups start from the parent of the section element, not from the section
 		// itself. This lookup has to run again after the XML is reloaded.
 		m_objSynchNode = m_objXMLConfigManager.findElement(m_strSectionName);
-		m_objSynchNode = m_objSynchNode.getParentNode();
+		if ( m_objSynchNode != null ) {
+			m_objSynchNode = m_objSynchNode.getParentNode();
+		}
 		
 		// A missing parent is only logged. Later lookups then search from a null node.
 		if ( m_objSynchNode == null ) {
