@@ -208,7 +208,9 @@ public class CAirCondSelectionModule implements IModule, IComponentEmbedable, IU
 				new CDefaultColumn(m_objEnvironment, "helpman|application|selected_product_view|product_air_volume") {
 					public Object getColumnValue(Object objData) {
 						CBaseResultObject objBaseResultObjec = (CBaseResultObject)objData;
-						double nAirVelocity = objBaseResultObjec.getLogicalProduct().getDataObject().getAirVolume();
+						Double objNumberValue = new Double(objBaseResultObjec.getLogicalProduct().getDataObject().getAirVolume());
+						CMeasurementUnit objUnit = this.getMeasureSystem().getUnit(CDimension.AIR_FLOW);
+						double nAirVelocity = CMeasurementSystemValidAdaptor.getValueInSelectedDim(objNumberValue,objUnit).doubleValue();
 						CFloatToString objConvertorToString = new CFloatToString(this.getTranslationModule().getLocale());
 						return objConvertorToString.float2string(nAirVelocity,2);
 					}
@@ -219,8 +221,7 @@ public class CAirCondSelectionModule implements IModule, IComponentEmbedable, IU
 								CBaseResultObject objRes1 = (CBaseResultObject)o1;
 								CBaseResultObject objRes2 = (CBaseResultObject)o2;
 								// Sorts on the stored air volume. The cell shows that value
-								// without unit conversion, while the header asks for the AIR_FLOW
-								// unit abbreviation.
+								// converted to the selected AIR_FLOW unit, matching the header.
 								return (int)((objRes1.getLogicalProduct().getDataObject().getAirVolume() - objRes2.getLogicalProduct().getDataObject().getAirVolume())*1000.0);
 							}
 						};
@@ -241,7 +242,10 @@ public class CAirCondSelectionModule implements IModule, IComponentEmbedable, IU
 						// Air-off temperature is formatted with the converter's default precision.
 						// Only this column casts to CAirCondResultObject, so rows must be of that
 						// type. The column has no own comparator.
-						return objConvertorToString.float2string(objResultObject.getTa2());
+						Double objNumberValue = new Double(objResultObject.getTa2());
+						CMeasurementUnit objUnit = this.getMeasureSystem().getUnit(CDimension.TEMPERATURE);
+						Number objValueInSelectedDim = CMeasurementSystemValidAdaptor.getValueInSelectedDim(objNumberValue,objUnit);
+						return objConvertorToString.float2string(objValueInSelectedDim.doubleValue());
 					}
 					public String getColumnName() {
 						HashMap objParams = new HashMap();
