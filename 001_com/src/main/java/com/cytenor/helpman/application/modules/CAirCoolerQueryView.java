@@ -1129,9 +1129,10 @@ public class CAirCoolerQueryView extends CBaseQueryView implements AncestorListe
 			}
 			
 			int nSelectedItem = 0;
-			// Assumes at least one material was added; if none were, setSelectedIndex(0) on the
-			// empty combo throws IllegalArgumentException, which is not caught here.
-			m_objExecution.setSelectedIndex(nSelectedItem);
+			// If no material was added, the combo stays empty and nothing is selected.
+			if( m_objExecution.getItemCount() > nSelectedItem ) {
+				m_objExecution.setSelectedIndex(nSelectedItem);
+			}
 			
 			
 			
