@@ -1514,9 +1514,9 @@ public class CColdRoomView extends JPanel implements IComponentView, IErrorListe
 		} catch (ENotSuchDataObject e)
 		{
 			// With no default product the failure is logged and the entry at index 1 is selected
-			// instead. This requires at least two products.
+			// instead, or index 0 when only one product exists.
 			debug.failure(e);	
-			m_objProducts.setSelectedIndex(1);
+			m_objProducts.setSelectedIndex(m_objProducts.getItemCount() > 1 ? 1 : 0);
 		}
 		// No item event fires when the default is the item the combo already shows.
 		productChanged();
@@ -1578,6 +1578,7 @@ public class CColdRoomView extends JPanel implements IComponentView, IErrorListe
 	{
 		// The result window opens before the listeners are told. Listeners are still called when
 		// the calculation fails and only the warning dialog is shown.
+		productChanged();
 		displayResultView();
 		
 
@@ -1666,7 +1667,8 @@ public class CColdRoomView extends JPanel implements IComponentView, IErrorListe
 	 */
 	private void productChanged()
 	{
-		// Runs on a change of product selection and once when the defaults are set.
+		// Runs on a change of product selection, once when the defaults are set, and before each
+		// calculation.
 		CStoredProductWraper objWraper =
 			(CStoredProductWraper) m_objProducts.getSelectedItem();
 		CStoredProduct objProduct = objWraper.getStoredProduct();
