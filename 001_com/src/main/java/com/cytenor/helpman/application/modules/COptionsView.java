@@ -306,7 +306,8 @@ public class COptionsView extends CBaseDialogView
             		if (!isOtherRegistered(objCurrenOption))
             		{
 	                	element.setEnabled(true);
-	                	element.setSelected(false);
+	                	if (!m_arrSelectedOptions.contains(objCurrenOption))
+	                		element.setSelected(false);
             		}
             	}
             	else
