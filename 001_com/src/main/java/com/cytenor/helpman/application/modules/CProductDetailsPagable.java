@@ -107,6 +107,7 @@ public class CProductDetailsPagable implements Printable, Pageable
         objDummyFrame.getContentPane().setLayout(new BorderLayout());
         objDummyFrame.getContentPane().add(new JScrollPane(objTextPane), BorderLayout.CENTER);
         objDummyFrame.pack();
+        objDummyFrame.dispose();
         
         // The text pane is cached, not the frame or scroll pane. The frame was only needed for
         // layout.
@@ -119,11 +120,11 @@ public class CProductDetailsPagable implements Printable, Pageable
     public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) throws PrinterException
     {
         System.out.println("Printing page: " + pageIndex);
-        // Shifts the origin to the clip's top-left, so the component draws into the area being
-        // printed.
+        // Shifts the origin to the imageable area's top-left, so the component draws into the
+        // printable part of the page.
         Rectangle objRect = graphics.getClipBounds();
         System.out.println("Clip bounds: " + objRect);
-        graphics.translate((int) objRect.getMinX(), (int) objRect.getMinY());
+        graphics.translate((int) pageFormat.getImageableX(), (int) pageFormat.getImageableY());
         JComponent objPrintComponent = getPrintComponent(pageIndex);
         objPrintComponent.print(graphics);
         // Always reports the page as existing, so the page count must come from getNumberOfPages.
