@@ -139,9 +139,9 @@ public class CSelectAirCondensorView extends JDialog
             }
 
             // 1. get products of the selected type
-            String              strType = m_objComboType.getSelectedItem().toString();
+            Object              objType = m_objComboType.getSelectedItem();
             IProductManager     objManager = objFactory.getProductManager();
-            ArrayList           arrProductsByType = objManager.getProductsByType(strType, 
+            ArrayList           arrProductsByType = (objType == null) ? new ArrayList() : objManager.getProductsByType(objType.toString(), 
                                                         CSystemConfigManager.getInstance(m_objEnvironment).getApplicationName());
 
             // 2. create set of the all models
@@ -170,7 +170,8 @@ public class CSelectAirCondensorView extends JDialog
             }
 
             // 3. Filter the products by the model and extension
-            String              strModel = m_objComboModel.getSelectedItem().toString();
+            Object              objModel = m_objComboModel.getSelectedItem();
+            String              strModel = (objModel == null) ? null : objModel.toString();
             ArrayList           arrProductsByModel = new ArrayList();
             Set                 setProductModelExts = new HashSet();
 
@@ -230,6 +231,7 @@ public class CSelectAirCondensorView extends JDialog
         catch (EFailure e)
         {
             debug.failure(e);
+            m_arrSelectedProducts = new ArrayList();
         }
         finally
         {
