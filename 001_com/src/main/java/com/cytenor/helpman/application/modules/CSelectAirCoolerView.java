@@ -159,6 +159,11 @@ public class CSelectAirCoolerView extends JDialog
 				m_objComboType.setModel(objModel);
 			}
             // Load products list
+            if (m_objComboType.getSelectedItem() == null)
+            {
+                m_arrSelectedProducts = new ArrayList();
+                return;
+            }
             strType = m_objComboType.getSelectedItem().toString();
 			objManager2 = objFactory.getProductManager();
 			arrProductsByType = objManager2.getProductsByType(strType,
