@@ -240,6 +240,11 @@ public class CSelectDryCoolerView extends JDialog{
 
 				arrProductsByModel.add(objProduct);
 				String strModelExt = objProduct.getModelExt();
+				if(strModelExt==null) {
+
+					strModelExt = "";
+
+				}
 				setProductModelExts.add(strModelExt);
 
 			}
@@ -304,6 +309,15 @@ public class CSelectDryCoolerView extends JDialog{
 			}
 
 			CIntWraper objExecutionWrapper = (CIntWraper)m_objComboExecution.getSelectedItem();
+			if(objExecutionWrapper == null) {
+
+				m_arrSelectedProducts = new ArrayList();
+				m_objComboProductFinspacing.setModel(new DefaultComboBoxModel());
+				m_objComboProductPD.setModel(new DefaultComboBoxModel());
+				debug.failure("There aren't any selected product. Do not know what have to be done!!!");
+				return;
+
+			}
 
 			ArrayList arrProductsByExecution = new ArrayList();
 			Set setLeftProductsByExecution = new HashSet();
