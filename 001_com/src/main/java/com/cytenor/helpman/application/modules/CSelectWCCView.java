@@ -161,12 +161,12 @@ public class CSelectWCCView extends JDialog {
 			// update combos according to dependencies
 			CWCCProductManager objWCCProductManager = CWCCProductManager.getInstance();
 			
-			// Throws NullPointerException if the category query returned no types, because the
-			// combo is then empty. Later levels have the same precondition: each needs at least
-			// one matching product for its combo to have a selection.
-			strType = m_objComboType.getSelectedItem().toString();
+			// If the category query returned no types, the combo is empty and no products are
+			// loaded. Later levels then get empty combos, and their filters run over empty lists.
+			Object objType = m_objComboType.getSelectedItem();
+			strType = objType == null ? null : objType.toString();
 			
-			ArrayList arrProducts = objWCCProductManager.getProductsByType(strType);
+			ArrayList arrProducts = strType == null ? new ArrayList() : objWCCProductManager.getProductsByType(strType);
 			
 			Set setProductModels = new HashSet();
 			Iterator it = arrProducts.iterator();
@@ -190,7 +190,8 @@ public class CSelectWCCView extends JDialog {
 				m_objComboTubeType.setSelectedItem(objSelectedModel);
 			
 			// get selected tube type
-			String strTubeType = m_objComboTubeType.getSelectedItem().toString();
+			Object objTubeType = m_objComboTubeType.getSelectedItem();
+			String strTubeType = objTubeType == null ? null : objTubeType.toString();
 			
 			ArrayList arrProducts1 = new ArrayList();
 			Set setProductShellDiameters = new HashSet();
