@@ -154,13 +154,14 @@ public class CSelectWGCoolerView extends JDialog {
 			}
 
 			// retrieve selected type
-			String strType = m_objComboType.getSelectedItem().toString();
+			Object objType = m_objComboType.getSelectedItem();
+			String strType = objType == null ? null : objType.toString();
 
 			// get manager
 			IProductManager objManager = objFactory.getProductManager();
 
 			// get products by type
-			ArrayList arrProductsByType = objManager.getProductsByType(strType, CSystemConfigManager.getInstance(m_objEnvironment).getApplicationName());
+			ArrayList arrProductsByType = strType == null ? new ArrayList() : objManager.getProductsByType(strType, CSystemConfigManager.getInstance(m_objEnvironment).getApplicationName());
 
 			// products
 			Set setProductModels = new HashSet();
@@ -193,7 +194,8 @@ public class CSelectWGCoolerView extends JDialog {
 			}
 
 			// retrieve selected model
-			String strModel = m_objComboModel.getSelectedItem().toString();
+			Object objModel = m_objComboModel.getSelectedItem();
+			String strModel = objModel == null ? null : objModel.toString();
 
 			// products
 			ArrayList arrProductsByModel = new ArrayList();
@@ -297,9 +299,10 @@ public class CSelectWGCoolerView extends JDialog {
 			}
 
 		} catch (EFailure e){
-			// A failure is logged and the update stops, leaving the combos below and the selection
-			// as they were when the failure happened.
+			// A failure is logged and the update stops, leaving the combos below as they were when
+			// the failure happened and clearing the selected products.
 			debug.failure(e);
+			m_arrSelectedProducts = new ArrayList();
 		} finally {
 			m_bUpdating = false;
 		}
