@@ -21,6 +21,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -230,24 +231,30 @@ public class CSelectionRestDetailsTabView extends CBaseDialogView implements
 				.getSelectionRestDetails();
 
 		// Values are trimmed and parsed with Double.valueOf. An empty or non-numeric entry throws
-		// NumberFormatException, which no code here catches.
+		// NumberFormatException, which is shown to the user and keeps the dialog open.
 		String strMinValue = m_objMinTolerans.getText().trim();
-
-		double nMin = Double.valueOf(strMinValue).doubleValue();
-
-		// Each value is stored as soon as it is parsed. If a later field fails to parse, the
-		// earlier setters have already changed the stored details.
-		objSelectionRestDetails.setMinCapCorFactor(nMin);
 
 		String strMaxValue = m_objMaxTolerans.getText().trim();
 
-		double nMax = Double.valueOf(strMaxValue).doubleValue();
-
-		objSelectionRestDetails.setMaxCapCorFactor(nMax);
-
 		String strSoundLevel = m_objSoundLevelTolerans.getText().trim();
 
-		double nSoundLevel = Double.valueOf(strSoundLevel).doubleValue();
+		double nMin;
+		double nMax;
+		double nSoundLevel;
+		try {
+			nMin = Double.valueOf(strMinValue).doubleValue();
+			nMax = Double.valueOf(strMaxValue).doubleValue();
+			nSoundLevel = Double.valueOf(strSoundLevel).doubleValue();
+		} catch (NumberFormatException ex) {
+			JOptionPane.showMessageDialog(this, ex.getMessage());
+			return;
+		}
+
+		// Values are stored only after all three have parsed, so the stored details are never
+		// left half-updated.
+		objSelectionRestDetails.setMinCapCorFactor(nMin);
+
+		objSelectionRestDetails.setMaxCapCorFactor(nMax);
 
 		objSelectionRestDetails.setSoundLevelDiff(nSoundLevel);
 
