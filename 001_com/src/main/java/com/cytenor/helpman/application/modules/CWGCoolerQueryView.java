@@ -167,10 +167,9 @@ public class CWGCoolerQueryView extends CBaseQueryView
         Integer objLiquidConcentrate = (Integer)m_objTextLiquidConcentrate.getValue();
         objQuery.setLiquidConcentration(objLiquidConcentrate);
         //liquid pressure drop
-        String strLiquidPressure = m_objTextLiquidPressure.getText();        
-        // The pressure drop is parsed from raw text, not from the formatted value, so an empty or
-        // non-integer entry throws NumberFormatException here even though bValidate is false.
-        objQuery.setMaxLiquidPressureDrop(Integer.parseInt(strLiquidPressure));        
+        Number objLiquidPressure = (Number)m_objTextLiquidPressure.getValue();        
+        // The pressure drop is read from the formatted value, like the other fields, not from raw text.
+        objQuery.setMaxLiquidPressureDrop(objLiquidPressure.intValue());        
         //humidity        
         Integer objHumidity = (Integer)m_objTextHumidity.getValue();
         objQuery.setHumidity(objHumidity);
