@@ -153,7 +153,7 @@ public class CSelectVCEView extends JDialog {
 			
 			// Each level filters the product list narrowed by the level above it: type, then tube
 			// type, then shell diameter, then length, then tube-side volume.
-			String strTubeType = m_objComboTubeType.getSelectedItem().toString();
+			String strTubeType = String.valueOf(m_objComboTubeType.getSelectedItem());
 			
 			//номинальный диаметр оболочки
 			ArrayList arrProductsByTubeType = new ArrayList();
@@ -183,8 +183,8 @@ public class CSelectVCEView extends JDialog {
 				}
 			}
 
-			// This is null when no product matched the tube type, and the intValue call below then
-			// throws.
+			// This is null when no product matched the tube type; the filter below then runs over an
+			// empty list.
 			Integer objShellDiam = (Integer)m_objComboShellDiam.getSelectedItem();
 			
 			//длина секции
