@@ -797,8 +797,11 @@ public class CVCEQueryView
     }
 
     List arrCoolingLiquids = new ArrayList();
-    // The result is not used. The combo box is built from arrCoolingLiquids.
-    CVCELiquidsManager.getInstance().getAllLiquids();
+    // The combo box is built from arrCoolingLiquids, one descriptor for each liquid name.
+    it = CVCELiquidsManager.getInstance().getAllLiquids().iterator();
+    while(it.hasNext()) {
+      arrCoolingLiquids.add(CVCELiquidsManager.getInstance().getLiquidDesc((String) it.next()));
+    }
     
     m_objDefaultCoolingLiquid = CVCELiquidsManager.getInstance().getDefaultLiquidDesc();
 
@@ -989,10 +992,11 @@ public class CVCEQueryView
    * @throws EDBFailure 
    */
   protected void initDefaultValues() throws EFailure, EDBFailure {
-    // These are the initial values shown in the form. The calculations read them back as Double.
+    // These are the initial values shown in the form. The calculations read them back as Double,
+    // and the counts and percentages as Integer.
     m_objTextCapacity.setValue(new Double(200));
 
-    m_objTextNumberOfCircuits.setValue(new Double(1));
+    m_objTextNumberOfCircuits.setValue(new Integer(1));
 
     m_objTextEvaporatingTemp.setValue(new Double(1));
 
@@ -1000,7 +1004,7 @@ public class CVCEQueryView
 
     m_objTextSuperheatingTemp.setValue(new Double(6.6));
 
-    m_objTextOilPercentage.setValue(new Double(1));
+    m_objTextOilPercentage.setValue(new Integer(1));
 
     m_objTextLiquidTempIn.setValue(new Double(12));
 
@@ -1010,7 +1014,7 @@ public class CVCEQueryView
 
     m_objTextFoulingFactor.setValue(new Double(0.43));
 
-    m_objTextLiquidConcentration.setValue(new Double(100));
+    m_objTextLiquidConcentration.setValue(new Integer(100));
     
     // An explicit recalculation, so the flow matches capacity and the inlet and outlet
     // temperatures even if a listener did not fire.
@@ -1154,9 +1158,9 @@ public class CVCEQueryView
 		// inlet value changes.
 		ILiquidRefrConst objLequidRefrConst = objManager.getConstant("Water", 100, objTW1);
 
-          // LMW = mwc / (RHOw * (CPw / 1000) * (TW2 - TW1))
+          // LMW = mwc / (RHOw * (CPw / 1000) * (TW1 - TW2))
           double nLiquidFlow = objCapacity * 3600d / 
-        	  (objLequidRefrConst.getRHOw() * (objLequidRefrConst.getCPw()/1000.0) * (objTW2 - objTW1));
+        	  (objLequidRefrConst.getRHOw() * (objLequidRefrConst.getCPw()/1000.0) * (objTW1 - objTW2));
 		// Setting the flow fires the flow field's property listener, which runs updateTW2 and
 		// writes the outlet temperature. That in turn fires the outlet field's listener and runs
 		// this method again. Any change to these listeners must keep that chain from growing.
@@ -1187,8 +1191,8 @@ public class CVCEQueryView
 
 		ILiquidRefrConst objLequidRefrConst = objManager.getConstant("Water", 100, objTW1);
 
-          // TW2 = TW1 + wc / (LMW * RHOw * (CPw / 1000))
-        double nTW2 = objTW1 + objCapacity * 3600d / 
+          // TW2 = TW1 - wc / (LMW * RHOw * (CPw / 1000))
+        double nTW2 = objTW1 - objCapacity * 3600d / 
       	  (objLequidRefrConst.getRHOw() * (objLequidRefrConst.getCPw()/1000.0) * objLiquidFlow);
 		// Writing the outlet temperature fires its property listener, which calls
 		// updateLiquidFlow. The two methods feed each other through the text fields.

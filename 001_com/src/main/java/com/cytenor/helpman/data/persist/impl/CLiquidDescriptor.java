@@ -79,6 +79,14 @@ public class CLiquidDescriptor
         m_strUserType = userType;
     }
 
+    /**
+     * The name, as a combo box shows it.
+     */
+    public String toString()
+    {
+        return m_strName;
+    }
+
     private String m_strName;
 
     private String m_strDllName;
