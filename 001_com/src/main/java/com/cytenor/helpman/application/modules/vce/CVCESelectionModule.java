@@ -164,7 +164,7 @@ public class CVCESelectionModule implements IModule, IComponentEmbedable, IUnitS
 				public java.util.Comparator getColumnComparator() {
 					return new Comparator() {
 						public int compare(Object o1, Object o2) {
-							return -1;
+							return 0;
 						}
 					};
 				}
@@ -178,7 +178,7 @@ public class CVCESelectionModule implements IModule, IComponentEmbedable, IUnitS
 				public java.util.Comparator getColumnComparator() {
 					return new Comparator() {
 						public int compare(Object o1, Object o2) {
-							return -1;
+							return 0;
 						}
 					};
 				}
