@@ -97,8 +97,8 @@ public class CAirCoolerResultObject extends CBaseResultObject
 		// The map keys are fixed strings that consumers look up by name. Renaming a key here
 		// breaks every reader of that key.
 		mapValues.put("F1",objFormat.format(m_nF1));
-		mapValues.put("F2",objFormat.format(m_nF3));
-		mapValues.put("F3",objFormat.format(m_nF2));
+		mapValues.put("F2",objFormat.format(m_nF2));
+		mapValues.put("F3",objFormat.format(m_nF3));
 
 		
 		
