@@ -27,8 +27,8 @@ public class CDryCoolerQuery extends CBaseQuery implements IWGCoolerQuery {
 	}
 
 	/**
-	 * Frost thickness data and liquid constants must be set before this is called, since both are
-	 * dereferenced here and neither is null at construction time checks.
+	 * Liquid constants must be set before this is called, since they are
+	 * dereferenced here and are not null at construction time checks.
 	 */
 	public void fillValues(Map mapValues, NumberFormat objFormat) {
 		super.fillValues(mapValues, objFormat);
@@ -51,10 +51,10 @@ public class CDryCoolerQuery extends CBaseQuery implements IWGCoolerQuery {
 		mapValues.put("AirDirection", m_strApplicationKey);
 		
 		mapValues.put("Application", objFormat.format(m_nApplication));
-		// Reads the field directly, not getFrostThiknessData, so the lazy default is not applied
+		// Reads through getFrostThiknessData, so the lazy default is applied
 		// here.
-		mapValues.put("ThiknessValue", objFormat.format( m_objFrostThiknessData.getValue()));
-		mapValues.put("ThiknessType", m_objFrostThiknessData.getType());
+		mapValues.put("ThiknessValue", objFormat.format( getFrostThiknessData().getValue()));
+		mapValues.put("ThiknessType", getFrostThiknessData().getType());
 	
 		mapValues.put("CONw", objFormat.format(m_objLiquidConstants.getCONw()));
 		mapValues.put("CPw", objFormat.format(m_objLiquidConstants.getCPw()));
