@@ -110,6 +110,7 @@ public class CLogicalAirCondenser
 		//get product price
 		double nPrice = objDelegate.getPrice();
 		double nOptionsPrice  = 0.0;
+		boolean bOptionsAccept = true;
 		//get options price
 		ArrayList setOptions = objACQuery.getOptions();
 		COptionHandlerRegistry objRegistry = COptionHandlerRegistry.getInstance();
@@ -123,8 +124,11 @@ public class CLogicalAirCondenser
 				double nOptionPrice  = objHandler.hangleOption(element,objResultObject,objDelegate);
 				nOptionsPrice += nOptionPrice;
 			} catch (EDBFailure failure) {
-				 //TODO DO HANDLING
+				debug.failure("Cannot calculate the price of an option",failure);
+				bOptionsAccept = false;
 			}catch (EFailure failure) {
+				debug.failure("Cannot calculate the price of an option",failure);
+				bOptionsAccept = false;
 			}catch(ENotSuportedOption option){
 				// not supported options are skipped
 			}
@@ -158,7 +162,7 @@ public class CLogicalAirCondenser
 		objResultObject.setExtraPrice(nExtraPriceSection+nExtraPriceFans);
 		objResultObject.setProductPrice(nPrice);
 		objResultObject.setFullPrice(nFullPrice);
-		objResultObject.setOptionsAccept(true);
+		objResultObject.setOptionsAccept(bOptionsAccept);
 		 String strType = objDelegate.getType();
 	    double nDiscount = objResultObject.getBaseQuery().getDiscounts().getDiscount(strType);
 	    // The discount is a multiplier applied to the full price, so 1.0 leaves the price
