@@ -302,8 +302,8 @@ public class CLogicalDryCooler {
         // and a maximum of 2.0, NC_min is 7.
         double nNC_min = Math.ceil(nVELO_circ1 / objProgConst.getVEL_wmax());
         // NC_max uses the minimum velocity, so circuit counts above it would run slower than
-        // VEL_wmin. With 12.7 m/s and a minimum of 0.5, NC_max is 26.
-        double nNC_max = Math.ceil(nVELO_circ1 / objProgConst.getVEL_wmin());
+        // VEL_wmin. With 12.7 m/s and a minimum of 0.5, NC_max is 25.
+        double nNC_max = Math.floor(nVELO_circ1 / objProgConst.getVEL_wmin());
         CWGCalcValues objCalcValues = objResultObject.getCalcValues();
         // QVQT is always 1.0 here.
         objCalcValues.setQVQT(nQVQT);
