@@ -785,6 +785,7 @@ public class CLogicalWGCooler{
 		// options are still priced.
 		double nOptionsPrice=0;
 		double nFullPrice=0;
+		boolean bOptionsAccept=true;
 		
 		// Get options from query
 		ArrayList setOptions=objQuery.getOptions();
@@ -806,10 +807,13 @@ public class CLogicalWGCooler{
 				
 			}catch (EDBFailure e1) {
 				debug.failure(e1);
+				bOptionsAccept=false;
 			}catch (EFailure e1) {
 				debug.failure(e1);
+				bOptionsAccept=false;
 			}catch(ENotSuportedOption e){
 				debug.failure(e);
+				bOptionsAccept=false;
 			}
 		}
 		
@@ -852,7 +856,7 @@ public class CLogicalWGCooler{
 		objResultObject.setExtraPrice(nExtraPriceCircuits);
 		objResultObject.setProductPrice(nPrice);
 		objResultObject.setFullPrice(nFullPrice);
-		objResultObject.setOptionsAccept(true);
+		objResultObject.setOptionsAccept(bOptionsAccept);
 		
 		String strType=objDelegate.getType();
 		double nDiscount = objResultObject.getBaseQuery().getDiscounts().getDiscount(strType);
