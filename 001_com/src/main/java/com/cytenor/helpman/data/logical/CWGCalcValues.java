@@ -96,6 +96,18 @@ public class CWGCalcValues implements ICloneable, Serializable {
 		objClone.setDTA(m_nDTA);
 		objClone.setCIRC_POSS(m_nCIRC_POSS);
 		objClone.setTempDiff(m_nTempDiff);
+		objClone.setNUW1(m_nNUW1);
+		objClone.setFAC(m_nFAC);
+		objClone.setAF(m_nAF);
+		objClone.setNUW2(m_nNUW2);
+		objClone.setDTM(m_nDTM);
+		objClone.setDT1(m_nDT1);
+		objClone.setDT2(m_nDT2);
+		objClone.setTempDiffOut(m_nTempDiffOut);
+		objClone.setPra(m_nPra);
+		objClone.setVISa(m_nVISa);
+		objClone.setCONa(m_nCONa);
+		objClone.setALAB(nALAB);
 
 		return objClone;
 	}
