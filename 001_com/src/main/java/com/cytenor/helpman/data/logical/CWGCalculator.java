@@ -444,7 +444,7 @@ public class CWGCalculator {
 		if ((nDT1 <= 0.0) || (nDT2 <= 0.0))
 			return false;
 
-		double nDTLN = (nDT1 - nDT2) / (Math.log(nDT1 / nDT2));
+		double nDTLN = (nDT1 == nDT2) ? nDT1 : (nDT1 - nDT2) / (Math.log(nDT1 / nDT2));
 
 		// The altitude derating is 1 - 0.000068 per metre. At 1000 m the factor is 0.932.
 		double nF3 = 1 - 0.000068 * objQuery.getHeightAboveSealevel();
