@@ -19,9 +19,9 @@ public class CFinSpecConsID {
 	 * @see java.lang.Object#hashCode()
 	 */
 	public int hashCode() {
-		// The spacing is scaled by 100 and truncated, so a spacing of 2.5 adds 250. A null fin
+		// Only the fin type is hashed, since equal keys may differ slightly in spacing. A null fin
 		// type throws here.
-		int nHashCode = m_strFintype.hashCode() * 31 + (int) (m_nFinSpacing * 100);
+		int nHashCode = m_strFintype.hashCode();
 		return nHashCode;
 	}
 
