@@ -18,13 +18,13 @@ public class CFinTypeConsID
    }
 
    /**
-    * Hash is taken from the text of fin type and conduct. Values that differ by less than ERROR
-    * can be equal yet hash differently.
+    * Hash is taken from the text of fin type only, so keys whose conduct values differ by less
+    * than ERROR hash alike.
     */
    public int hashCode()
    {
       int nHashCode = 
-         new StringBuffer(String.valueOf(m_strFintype)).append(m_nConduct).toString().hashCode();
+         String.valueOf(m_strFintype).hashCode();
       return nHashCode;
    }
 
