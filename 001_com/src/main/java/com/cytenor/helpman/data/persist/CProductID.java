@@ -55,9 +55,9 @@ public class CProductID {
   }
 
   public int hashCode() {
-    // The extension is hashed as written, so null hashes as "null" and "" as nothing, while equals
-    // can treat these IDs as equal.
-    return ("" + m_strType + m_strModel + m_strModelExt + m_nAirDirection + m_nFinSpacing + m_nPressureDrop).hashCode();
+    // The extension is left out of the hash, since equals lets a null extension match any
+    // extension.
+    return ("" + m_strType + m_strModel + m_nAirDirection + m_nFinSpacing + m_nPressureDrop).hashCode();
   }
 
   public boolean equals(Object obj) {
