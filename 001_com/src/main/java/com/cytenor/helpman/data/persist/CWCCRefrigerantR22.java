@@ -63,10 +63,10 @@ public class CWCCRefrigerantR22
 
         double Tkrit = 369.15;
 
-        double val1 = 524.76 + 128.25 * Tkrit - Tcond;
+        double val1 = 524.76 + 128.25 * Math.pow(Tkrit - Tcond, 1/3.0);
         double val2 = Tkrit - Tcond;
 
-        return Math.pow(val1, 1/3.0) + 5.96169 * Math.pow(val2, 2.0/3.0) + 0.5022687 * (Tkrit - Tcond);
+        return val1 + 5.96169 * Math.pow(val2, 2.0/3.0) + 0.5022687 * (Tkrit - Tcond);
     }
 
 
