@@ -532,8 +532,8 @@ public class CFanManager extends CBaseManager {
   }
   
   /**
-   * Runs one insert per fan in the list, using the same 45 values as updateFanUserType, and uses
-   * execute rather than executeUpdate.
+   * Runs one insert per fan in the list, using the same 45 values as updateFanUserType plus the
+   * fancode, and uses execute rather than executeUpdate.
    */
   public void insertFanUserType(ArrayList arrUsers) throws EFailure, EDBFailure {
 		CDataBase objDataBase = CDataBase.getInstance();
@@ -544,63 +544,69 @@ public class CFanManager extends CBaseManager {
 	    StringBuffer objBuffer = new StringBuffer();
 	    objBuffer.append("insert into ");
 	    objBuffer.append(this.getTableName().toLowerCase());
-	    objBuffer.append(" values ( ");
-	    objBuffer.append("blade_airdirection = ?, ");
-	    objBuffer.append("blade_type = ?, ");
-	    objBuffer.append("blade_material = ?, ");
-	    objBuffer.append("blade_make = ?, ");
-	    objBuffer.append("blade_price = ?, ");
-	    objBuffer.append("blade_duse = ?, ");
-	    objBuffer.append("motor_type = ?, ");
-	    objBuffer.append("motor_make = ?, ");
-	    objBuffer.append("motor_insulation = ?, ");
-	    objBuffer.append("motor_price = ?, ");
-	    objBuffer.append("guard_price = ?, ");
-	    objBuffer.append("guard_mount_price = ?, ");
-	    objBuffer.append("temp_max = ?, ");
-	    objBuffer.append("temp_min = ?, ");
-	    objBuffer.append("price_total = ?, ");
-	    objBuffer.append("remark = ?, ");
+	    objBuffer.append(" ( ");
+	    objBuffer.append("blade_airdirection, ");
+	    objBuffer.append("blade_type, ");
+	    objBuffer.append("blade_material, ");
+	    objBuffer.append("blade_make, ");
+	    objBuffer.append("blade_price, ");
+	    objBuffer.append("blade_duse, ");
+	    objBuffer.append("motor_type, ");
+	    objBuffer.append("motor_make, ");
+	    objBuffer.append("motor_insulation, ");
+	    objBuffer.append("motor_price, ");
+	    objBuffer.append("guard_price, ");
+	    objBuffer.append("guard_mount_price, ");
+	    objBuffer.append("temp_max, ");
+	    objBuffer.append("temp_min, ");
+	    objBuffer.append("price_total, ");
+	    objBuffer.append("remark, ");
 	    
-	    objBuffer.append("calc_flow_a0 = ?, ");
-	    objBuffer.append("calc_flow_a1 = ?, ");
-	    objBuffer.append("calc_flow_a2 = ?, ");
-	    objBuffer.append("calc_flow_a3 = ?, ");
+	    objBuffer.append("calc_flow_a0, ");
+	    objBuffer.append("calc_flow_a1, ");
+	    objBuffer.append("calc_flow_a2, ");
+	    objBuffer.append("calc_flow_a3, ");
 	    
-	    objBuffer.append("calc_power_a0 = ?, ");
-	    objBuffer.append("calc_power_a1 = ?, ");
-	    objBuffer.append("calc_power_a2 = ?, ");
-	    objBuffer.append("calc_power_a3 = ?, ");
+	    objBuffer.append("calc_power_a0, ");
+	    objBuffer.append("calc_power_a1, ");
+	    objBuffer.append("calc_power_a2, ");
+	    objBuffer.append("calc_power_a3, ");
 	
-	    objBuffer.append("calc_current_a0 = ?, ");
-	    objBuffer.append("calc_current_a1 = ?, ");
-	    objBuffer.append("calc_current_a2 = ?, ");
-	    objBuffer.append("calc_current_a3 = ?, ");
+	    objBuffer.append("calc_current_a0, ");
+	    objBuffer.append("calc_current_a1, ");
+	    objBuffer.append("calc_current_a2, ");
+	    objBuffer.append("calc_current_a3, ");
 
-	    objBuffer.append("calc_sound_a0 = ?, ");
-	    objBuffer.append("calc_sound_a1 = ?, ");
-	    objBuffer.append("calc_sound_a2 = ?, ");
-	    objBuffer.append("calc_sound_a3 = ?, ");
+	    objBuffer.append("calc_sound_a0, ");
+	    objBuffer.append("calc_sound_a1, ");
+	    objBuffer.append("calc_sound_a2, ");
+	    objBuffer.append("calc_sound_a3, ");
 	
-	    objBuffer.append("calc_rpm_a0 = ?, ");
-	    objBuffer.append("calc_rpm_a1 = ?, ");
-	    objBuffer.append("calc_rpm_a2 = ?, ");
-	    objBuffer.append("calc_rpm_a3 = ?, ");
+	    objBuffer.append("calc_rpm_a0, ");
+	    objBuffer.append("calc_rpm_a1, ");
+	    objBuffer.append("calc_rpm_a2, ");
+	    objBuffer.append("calc_rpm_a3, ");
 	    
-	    objBuffer.append("flow_max = ?, ");
-	    objBuffer.append("dp_air_max = ?, ");
+	    objBuffer.append("flow_max, ");
+	    objBuffer.append("dp_air_max, ");
 	    
-	    objBuffer.append("usertype = ?, ");
-	    objBuffer.append("dp_air_max_a = ?, ");
+	    objBuffer.append("usertype, ");
+	    objBuffer.append("dp_air_max_a, ");
 
-	    objBuffer.append("calc_flow_b0 = ?, ");
-	    objBuffer.append("calc_flow_b1 = ?, ");
-	    objBuffer.append("calc_flow_b2 = ?, ");
-	    objBuffer.append("calc_flow_b3 = ?, ");
-	    objBuffer.append("dp_air_max_b = ?");
+	    objBuffer.append("calc_flow_b0, ");
+	    objBuffer.append("calc_flow_b1, ");
+	    objBuffer.append("calc_flow_b2, ");
+	    objBuffer.append("calc_flow_b3, ");
+	    objBuffer.append("dp_air_max_b, ");
+	    objBuffer.append("fancode");
 
 	    
-	    objBuffer.append(");");
+	    objBuffer.append(") values (");
+	    objBuffer.append("?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ");
+	    objBuffer.append("?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ");
+	    objBuffer.append("?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ");
+	    objBuffer.append("?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ");
+	    objBuffer.append("?, ?, ?, ?, ?, ?);");
 	    String strQuery = objBuffer.toString();
 	         
 	    System.out.println("Query : "+strQuery);
@@ -614,7 +620,7 @@ public class CFanManager extends CBaseManager {
     	  
     	  System.out.println("inserting.... : "+objFan.getFanCode());
 	      // The 45 values are bound in the same order and with the same types as
-	      // updateFanUserType. Unlike the update, no fancode parameter is bound here.
+	      // updateFanUserType, and the fancode follows them at index 46.
 	      objStatement.setInt(    1, objFan.getBlade_airdirection());
 	      objStatement.setString (2, objFan.getBlade_type());
 	      objStatement.setString (3, objFan.getBlade_material());
@@ -669,6 +675,7 @@ public class CFanManager extends CBaseManager {
 	      objStatement.setDouble (44, objFan.getCalc_flow_b3());
 	      objStatement.setDouble (45, objFan.getDp_air_max_b());
 	      
+	      objStatement.setString (46, objFan.getFanCode());
 	      // The result of execute is not inspected.
 	      objStatement.execute();
 	    }
