@@ -58,7 +58,7 @@ public class CFinSpacingManager implements IFinSpacingManager
 		return m_objInstance;
 	}
 
-	public ArrayList getFinSpacingByCategory(int nCategoryID) throws EFailure, EDBFailure
+	public synchronized ArrayList getFinSpacingByCategory(int nCategoryID) throws EFailure, EDBFailure
 	{
 		ArrayList arrFinSpacings;
 		// Cache keys are Double values built from the category id, so any other lookup in this map
