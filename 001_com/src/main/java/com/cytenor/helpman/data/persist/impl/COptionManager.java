@@ -197,15 +197,15 @@ public class COptionManager extends CBaseManager implements IOptionManager {
 	}
 	
 	/**
-	 * The result is cached per category and the cache key ignores strApplication, so the first
-	 * application asked for a category decides the list later callers get. An option is added at
+	 * The result is cached per category and application. An option is added at
 	 * most once, on its first matching product type.
 	 */
 	public ArrayList getOptionsByCategory(int nCategory, String strApplication) throws EFailure, EDBFailure {
 
 	    debug.trace(new StringBuffer("COptionManager.getOptionsByCategory() = ").append(nCategory).toString());
 
-		ArrayList arrOptions = (ArrayList)m_mapByCategories.get(new Integer(nCategory));
+		String strKey = nCategory + "|" + strApplication;
+		ArrayList arrOptions = (ArrayList)m_mapByCategories.get(strKey);
 		if(arrOptions == null) {
 			CProductTypeManager objProductTypeManager = CProductTypeManager.createInstance();
 			ArrayList arrProductTypes = objProductTypeManager.getProductTypesByCategory(nCategory, strApplication);
@@ -230,7 +230,7 @@ public class COptionManager extends CBaseManager implements IOptionManager {
 					}
 				}
 			}
-			m_mapByCategories.put(new Integer(nCategory), arrOptions);
+			m_mapByCategories.put(strKey, arrOptions);
 			return arrOptions;
 		}
 		return arrOptions;
