@@ -89,8 +89,8 @@ public class CProductImpl extends CProduct
 
 			// Get an air velocity object.
 			CAirVelocityManager objAirVelocityManager = CAirVelocityManager.getInstance();
-			// m_nAirValocityID is not set by loadFields here, so this lookup uses whatever value
-			// the field already holds.
+			// m_nAirValocityID is read by loadFields; getInt returns 0 for a SQL NULL, so a product
+			// with no air velocity looks up ID 0.
 			m_objAirVelocity = ( CAirVelocity )objAirVelocityManager.getObjectByID( new Integer( m_nAirValocityID ));
 
 			CFanManager objFanManager = CFanManager.getInstance();
@@ -133,6 +133,7 @@ public class CProductImpl extends CProduct
         m_nCapacity = objResultSet.getDouble( CAPACITY );
         m_nAirDirectionID = objResultSet.getInt( AIRDIRECTION );
         m_nAirVolume = objResultSet.getDouble( AIRVALUME );
+        m_nAirValocityID = objResultSet.getInt( AIRVALOCITY );
         m_nAirThrow = objResultSet.getDouble( AIRTHROW );
         m_nSurface = objResultSet.getDouble( SURFACE );
         m_nSoundPower = objResultSet.getInt( SOUNDPOWER );
