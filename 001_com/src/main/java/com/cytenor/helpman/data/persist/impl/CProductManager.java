@@ -213,7 +213,7 @@ public class CProductManager implements IProductManager
         return objResult;
     }
 
-    public ArrayList getProducts( String strApplication )
+    public synchronized ArrayList getProducts( String strApplication )
     {
         // A null or empty application returns the shared list itself, not a copy, so callers must
         // not change it.
