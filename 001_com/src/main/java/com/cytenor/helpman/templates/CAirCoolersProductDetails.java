@@ -80,16 +80,18 @@ public class CAirCoolersProductDetails extends CBaseProductDetails
             // Load the HTML template from the classpath
             InputStream IStream = CAirCoolersProductDetails.class.getResourceAsStream(filename);
 
-            // The buffer is sized from the byte count that available() reports at this moment.
-            int bytes = IStream.available();
-            char[] cbuf = new char[bytes];
+            // The template is read in chunks until the end of the stream.
+            char[] cbuf = new char[4096];
             InputStreamReader ISReader = new InputStreamReader(IStream);
+            StringBuilder sbRead = new StringBuilder();
 
-            int read = ISReader.read(cbuf, 0, bytes);  //I need to read all the file here !
-
-            // The string takes only the number of characters actually read, so unused slots at the
-            // end of the buffer are left out.
-            String strRead = new String(cbuf, 0, read);
+            int read;
+            while ((read = ISReader.read(cbuf, 0, cbuf.length)) != -1)
+            {
+                // Only the characters actually read in each chunk are appended.
+                sbRead.append(cbuf, 0, read);
+            }
+            String strRead = sbRead.toString();
 
             // Both the product data and the query come from the result object. The cast needs the
             // query to be a CAirCoolerQuery, or it throws ClassCastException.
