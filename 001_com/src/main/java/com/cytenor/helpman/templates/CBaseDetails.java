@@ -99,13 +99,15 @@ public abstract class CBaseDetails implements IProductDetails
 		InputStream IStream = CAirCooledCondensersProductDetails.class.getResourceAsStream(
 				strTemplateFile);
 
-		int bytes = IStream.available();
-		char[] cbuf = new char[bytes];
+		char[] cbuf = new char[4096];
 		InputStreamReader ISReader = new InputStreamReader(IStream);
+		StringBuffer sbTemplate = new StringBuffer();
 
-		// The string takes only the number of characters actually read into the buffer.
-		int read = ISReader.read(cbuf, 0, bytes); // I need to read all the file here !
-		return new String(cbuf, 0, read);
+		// The string takes every character read, chunk by chunk, until the end of the stream.
+		int read;
+		while ((read = ISReader.read(cbuf, 0, cbuf.length)) != -1)
+			sbTemplate.append(cbuf, 0, read);
+		return sbTemplate.toString();
 	}
 
 	/**
