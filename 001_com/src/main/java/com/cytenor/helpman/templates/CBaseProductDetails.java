@@ -124,13 +124,15 @@ public abstract class CBaseProductDetails extends CBaseDetails {
 			String filename = "/templates/PriceTemplate.html";
 			InputStream IStream = CAirCooledCondensersProductDetails.class.getResourceAsStream(filename);
 			
-			// The buffer is sized from available() and filled by a single read, so only what that
-			// one call returns ends up in the template text.
+			// The buffer is sized from available() and filled repeatedly until the end of the
+			// stream, so the whole template ends up in the template text.
 			int bytes = IStream.available();
-			char[] cbuf = new char[bytes];
+			char[] cbuf = new char[Math.max(bytes, 1)];
 			InputStreamReader ISReader = new InputStreamReader(IStream);
-			int read = ISReader.read(cbuf, 0, bytes);
-			String strRead = new String(cbuf, 0, read);
+			StringBuffer objRead = new StringBuffer();
+			int read;
+			while ((read = ISReader.read(cbuf, 0, cbuf.length)) != -1) objRead.append(cbuf, 0, read);
+			String strRead = objRead.toString();
 	
 			CBaseResultObject objResultObject = this.getResultObject();
 			objResultObject.getBaseQuery();
@@ -248,10 +250,12 @@ public abstract class CBaseProductDetails extends CBaseDetails {
 			InputStream IStream = CAirCooledCondensersProductDetails.class.getResourceAsStream(filename);
 			
 			int bytes = IStream.available();
-			char[] cbuf = new char[bytes];
+			char[] cbuf = new char[Math.max(bytes, 1)];
 			InputStreamReader ISReader = new InputStreamReader(IStream);
-			int read = ISReader.read(cbuf, 0, bytes);
-			String strRead = new String(cbuf, 0, read);
+			StringBuffer objRead = new StringBuffer();
+			int read;
+			while ((read = ISReader.read(cbuf, 0, cbuf.length)) != -1) objRead.append(cbuf, 0, read);
+			String strRead = objRead.toString();
 					
 			Map mapParams = new HashMap();
 	
