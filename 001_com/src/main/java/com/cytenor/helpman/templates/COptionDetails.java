@@ -95,14 +95,17 @@ public class COptionDetails {
     try {
       InputStream IStream = COptionDetails.class.getResourceAsStream("/templates/OptionsTemplate.html");
       
-      // The buffer is sized from available(), and only as many chars as one read returns are used,
-      // so the template text is cut off if that read returns fewer.
+      // The buffer is sized from available(), and reads repeat until the end of the stream,
+      // so the whole template text is used.
       int bytes = IStream.available();
-      char[] cbuf = new char[bytes];
+      char[] cbuf = new char[Math.max(bytes, 1)];
 
       InputStreamReader ISReader = new InputStreamReader(IStream);
-      int read = ISReader.read(cbuf, 0, bytes);  
-      String strRead = new String(cbuf, 0, read);
+      StringBuffer sbRead = new StringBuffer();
+      int read;
+      while ((read = ISReader.read(cbuf, 0, cbuf.length)) != -1)
+        sbRead.append(cbuf, 0, read);
+      String strRead = sbRead.toString();
       strResult = StringUtil.format(strRead, mapParams);    
     }
     catch (IOException ie) {
