@@ -76,16 +76,20 @@ public class CWCCondensorsProductDetails extends CBaseProductDetails {
         try {
             
             InputStream objStream = CWCCondensorsProductDetails.class.getResourceAsStream(filename);
-            // The whole template is read in one call, sized by the bytes the stream reports as
-            // available.
-            int bytes = objStream.available();
+            // The whole template is read in a loop until the end of the stream, with a buffer
+            // sized by the bytes the stream reports as available.
+            int bytes = Math.max(objStream.available(), 1024);
             char cbuf[] = new char[bytes];
             
             InputStreamReader objReader = new InputStreamReader(objStream);
-            int read = objReader.read(cbuf, 0, bytes);
-            // Only the characters actually read are kept, so the string length follows the read
-            // count, not the buffer size.
-            String strRead = new String(cbuf, 0, read);
+            StringBuffer objRead = new StringBuffer();
+            int read;
+            while ((read = objReader.read(cbuf, 0, bytes)) != -1) {
+                // Only the characters actually read are kept, so the string length follows the
+                // read count, not the buffer size.
+                objRead.append(cbuf, 0, read);
+            }
+            String strRead = objRead.toString();
          
             // PRODUCT
             CWCCProduct objProduct = m_objResultObject.getLogicalWCCProduct().getWCCDelegate();
