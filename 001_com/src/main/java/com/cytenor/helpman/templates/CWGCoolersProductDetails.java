@@ -54,16 +54,19 @@ public class CWGCoolersProductDetails extends CBaseProductDetails
         try
         {
             InputStream IStream = CWGCoolersProductDetails.class.getResourceAsStream(fileName);
-            // The buffer is sized from available(), so only what the stream reports as readable
-            // without blocking goes into the template. A missing resource gives a null stream, and
+            // The buffer is sized from available(), and the stream is read to its end in chunks of
+            // that size. A missing resource gives a null stream, and
             // this line then throws NullPointerException, not FileNotFoundException.
             int bytes = IStream.available();
-            char[] cbuf = new char[bytes];
+            char[] cbuf = new char[Math.max(bytes, 1)];
             InputStreamReader ISReader = new InputStreamReader(IStream);
-            // A single read may return fewer chars than the buffer holds. The string is cut to the
-            // count actually read, so trailing buffer slots are never used.
-            int read = ISReader.read(cbuf, 0, bytes);
-            String strRead = new String(cbuf, 0, read);
+            // A single read may return fewer chars than the buffer holds. Only the count actually
+            // read is appended, so trailing buffer slots are never used.
+            StringBuffer sbRead = new StringBuffer();
+            int read;
+            while ((read = ISReader.read(cbuf, 0, cbuf.length)) != -1)
+                sbRead.append(cbuf, 0, read);
+            String strRead = sbRead.toString();
             CProduct objProduct = m_objResulObject.getLogicalProduct().getDataObject();
             // The cast assumes the result was produced by a CWGCoolerQuery. Any other query type
             // throws ClassCastException here.
