@@ -338,11 +338,11 @@ public class CColdRoomValidatorsFactory
 			doubleClass = c;
 		} else  { c = doubleClass; }
 		
-		// Recommended temperature, storage quantity and stock shift have a lower bound of 0.0 and
-		// Double.MAX_VALUE as the upper bound.
+		// Recommended temperature has a lower bound of -50.0; storage quantity and stock shift have a
+		// lower bound of 0.0. All three use Double.MAX_VALUE as the upper bound.
 		m_objRecommendetTempValidator	= new CNumberValidator(c);
 		m_objRecommendetTempValidator.setRequired(true);
-		m_objRecommendetTempValidator.setMinimum(new Double(0.0));
+		m_objRecommendetTempValidator.setMinimum(new Double(-50.0));
 		m_objRecommendetTempValidator.setMaximum(new Double(Double.MAX_VALUE));
 		
 		if (doubleClass == null) {
