@@ -21,7 +21,7 @@ public class CCustomLiquidValidators
 	static Class doubleClass;
 	
 	/**
-	 * Every validator here is a required Double with a minimum of 0.0 and no maximum set. The
+	 * Every validator here is a required Double with no maximum set; all but the freezing point have a minimum of 0.0. The
 	 * Double class is settled before each constructor call.
 	 */
 	static
@@ -90,10 +90,10 @@ public class CCustomLiquidValidators
 			doubleClass = c;
 		} else  { c = doubleClass; }
 		
-		// The freezing point uses the same lower bound of 0.0 as the other liquid properties.
+		// The freezing point may be below zero, so it has no practical lower bound.
 		m_objFreezingPointValidator = new CNumberValidator(c);
 		m_objFreezingPointValidator.setRequired(true);
-		m_objFreezingPointValidator.setMinimum(new Double(0.0));		
+		m_objFreezingPointValidator.setMinimum(new Double(-Double.MAX_VALUE));		
 	}
 
 	public static IExtendedDataValidator getDinamicViscosityValidator()
