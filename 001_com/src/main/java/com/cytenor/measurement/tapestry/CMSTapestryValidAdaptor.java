@@ -82,7 +82,7 @@ public class CMSTapestryValidAdaptor extends CValidatorAdaptor {
                 CFloatToString objRounder = new CFloatToString(getLocale());
                 // The value is rounded to two decimals for the message only. For example, 12.3456
                 // becomes 12.35. The stored value is untouched.
-                e.getMapParams().put("value", new Double(objRounder.float2string(nValueInSelectedDim, 2)));
+                e.getMapParams().put("value", new Double(Math.round(nValueInSelectedDim * 100.0) / 100.0));
             }
 
             String strMessage = e.generateMessage(objTranslator);
@@ -154,6 +154,24 @@ public class CMSTapestryValidAdaptor extends CValidatorAdaptor {
             double nWeight = objValue.doubleValue();
             double nWeightInSelectedDim = objWeightUnit.convertFrom(nWeight);
             return new Double(nWeightInSelectedDim);
+        }
+        else if (objUnit instanceof CVolumeUnit) {
+            CVolumeUnit objVolumeUnit = (CVolumeUnit) objUnit;
+            double nVolume = objValue.doubleValue();
+            double nVolumeInDefaultDim = objVolumeUnit.convertFrom(nVolume);
+            return new Double(nVolumeInDefaultDim);
+        }
+        else if (objUnit instanceof CLiquidFlowUnit) {
+            CLiquidFlowUnit objLiquidFlowUnit = (CLiquidFlowUnit) objUnit;
+            double nLiquidFlow = objValue.doubleValue();
+            double nLiquidFlowInDefaultDim = objLiquidFlowUnit.convertFrom(nLiquidFlow);
+            return new Double(nLiquidFlowInDefaultDim);
+        }
+        else if (objUnit instanceof CAirFlowUnit) {
+            CAirFlowUnit objAirFlowUnit = (CAirFlowUnit) objUnit;
+            double nAirFlow = objValue.doubleValue();
+            double nAirFlowInDefaultDim = objAirFlowUnit.convertFrom(nAirFlow);
+            return new Double(nAirFlowInDefaultDim);
         }
         else {
             throw new RuntimeException("Unknown measurement unit");
