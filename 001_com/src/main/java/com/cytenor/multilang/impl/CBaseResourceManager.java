@@ -105,8 +105,10 @@ public abstract class CBaseResourceManager implements IResourceManager {
 
 		Properties objCurrentLocale = internalLoad(objLocale);
 
-		// Hashtable rejects null values, so this throws if internalLoad returns null.
-		m_objLocaleLanguages.put(objLocale, objCurrentLocale);
+		// Hashtable rejects null values, so the cached entry is kept when internalLoad returns null.
+		if (objCurrentLocale != null) {
+			m_objLocaleLanguages.put(objLocale, objCurrentLocale);
+		}
 
 	}
 
