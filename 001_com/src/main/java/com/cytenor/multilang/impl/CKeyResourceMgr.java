@@ -157,19 +157,19 @@ public class CKeyResourceMgr implements IKeyResourceMgr {
 			PreparedStatement objPS = objConnection.prepareStatement(strQuery);
 			// A fresh UID is generated for each insert; any key id already set on objKey is not
 			// used here.
-			objPS.setLong(1, CUIDSource.getInstance().generateUID());
+			long nUID = CUIDSource.getInstance().generateUID();
+			objPS.setLong(1, nUID);
 			objPS.setString(2, objKey.getKey());
 			objPS.setString(3, objKey.getAccessRole());
 			objPS.setString(4, objKey.getDescription());
 			objPS.setInt(5, objKey.getParentID());
 			objPS.executeUpdate();
 
-			// The id is read back by key text rather than by the generated UID, so if several rows
-			// share this key the first row returned decides the id.
-			String strIdQuery = "select " + "key_id" + " from " + getTableName() + " where " + "key" + "=?";
+			// The id is read back by the generated UID, so the row just inserted decides the id.
+			String strIdQuery = "select " + "key_id" + " from " + getTableName() + " where " + "key_id" + "=?";
 			debug.trace("IdQuery = " + strIdQuery);
 			PreparedStatement objStatement = objConnection.prepareStatement(strIdQuery);
-			objStatement.setString(1, objKey.getKey());
+			objStatement.setLong(1, nUID);
 			ResultSet objRs = objStatement.executeQuery();
 			// If no row came back, getInt fails with SQLException and surfaces as EDBFailure.
 			objRs.next();
