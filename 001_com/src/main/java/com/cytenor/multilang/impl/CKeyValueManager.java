@@ -124,9 +124,9 @@ public class CKeyValueManager implements IKeyValueManager {
 
 		Map mapKeyValues = (Map) m_mapKeyValuesByLocale.get(new Integer(objKeyValue.getLocaleID()));
 		if (mapKeyValues == null) {
-			// When the locale was never loaded, a map with only this entry is cached; later reads
-			// for that locale then see just entries added here, not the full table.
-			mapKeyValues = new HashMap();
+			// When the locale was never loaded, its stored values are read first so the cached map
+			// holds the full table as well as this entry.
+			mapKeyValues = loadKeyValues(objKeyValue.getLocaleID());
 			m_mapKeyValuesByLocale.put(new Integer(objKeyValue.getLocaleID()), mapKeyValues);
 		}
 		mapKeyValues.put(new Integer(objKeyValue.getKeyID()), objKeyValue);
@@ -165,8 +165,8 @@ public class CKeyValueManager implements IKeyValueManager {
 
 		Map mapKeyValues = (Map) m_mapKeyValuesByLocale.get(new Integer(objKeyValue.getLocaleID()));
 		if (mapKeyValues == null) {
-			// Same partial-cache effect as in createKeyValue when the locale was not yet loaded.
-			mapKeyValues = new HashMap();
+			// As in createKeyValue, the stored values are read first when the locale was not yet loaded.
+			mapKeyValues = loadKeyValues(objKeyValue.getLocaleID());
 			m_mapKeyValuesByLocale.put(new Integer(objKeyValue.getLocaleID()), mapKeyValues);
 		}
 		mapKeyValues.put(new Integer(objKeyValue.getKeyID()), objKeyValue);
