@@ -61,9 +61,10 @@ public class CKeyValueResourceMgr implements IKeyValueResourceMgr {
         Connection objConnection = m_objDataBase.getConnection();
         try{
             String strQuery = "delete from "+getTableName()+
-                              " where ("+ "key_id"+ "=" + objValue.getKeyID()+ ")";
-            Statement objStatement = objConnection.createStatement();
-            objStatement.execute(strQuery);
+                              " where ("+ "key_id"+ "=" + objValue.getKeyID()+ " and " + "locale_id" + "=?)";
+            PreparedStatement objStatement = objConnection.prepareStatement(strQuery);
+            objStatement.setInt(1, objValue.getLocaleID());
+            objStatement.execute();
         }catch(SQLException e){
             debug.failure("Cannot delete information for keyvalue objects from table = "+getTableName()+".\nNested exception is:",e);
             throw new EDBFailure("Cannot delete information for keyvalue objects from table = "+getTableName()+".\nNested exception is:",e);
