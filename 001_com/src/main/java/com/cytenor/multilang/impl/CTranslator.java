@@ -47,6 +47,8 @@ public class CTranslator implements ITranslator
     {
         // First, we will initialize the default String's list.
         this.m_objDefaultSentences = objManager.load( objManager.getDefaultLocale() );
+        if ( null == m_objDefaultSentences )
+            m_objDefaultSentences = new Properties();
         
         // A null locale is only reported by the assertion; the branch below then uses the default
         // sentences as the user ones.
@@ -56,9 +58,8 @@ public class CTranslator implements ITranslator
         else
             m_objSentences = m_objDefaultSentences;
             
-        // The default load may return null and is left as is, while the user table is never null
-        // after init; translate reads the user table first, and a null default table makes the
-        // fallback lookup throw.
+        // Neither the default table nor the user table is null after init; translate reads the
+        // user table first, then the default table.
         if ( null == m_objSentences )
             m_objSentences = new Properties();
     } /* init( IResourceManager, Locale ) */
