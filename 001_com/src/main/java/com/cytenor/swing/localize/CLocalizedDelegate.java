@@ -115,9 +115,11 @@ public abstract class CLocalizedDelegate implements AncestorListener, ILocaleMan
 	 */
 	public void ancestorAdded(AncestorEvent event) {
 		ILocaleManager objManager = getLocaleManager();
-		// Throws on a null locale manager; adding an already-present component may register it
-		// again, depending on the manager.
-		objManager.addLocaleManagerListener(this);
+		// Nothing is registered without a locale manager; adding an already-present component may
+		// register it again, depending on the manager.
+		if (objManager != null) {
+			objManager.addLocaleManagerListener(this);
+		}
 		
 		updateText();
 	}
@@ -134,7 +136,9 @@ public abstract class CLocalizedDelegate implements AncestorListener, ILocaleMan
 	 */
 	public void ancestorRemoved(AncestorEvent event) {
 		ILocaleManager objManager = getLocaleManager();
-		objManager.removeLocaleManagerListener(this);
+		if (objManager != null) {
+			objManager.removeLocaleManagerListener(this);
+		}
 	}
 
 	/* ILocaleManagerListener */
