@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 
 ////////////////////////////////////////////////////////////////////////////////
 //
@@ -79,13 +80,25 @@ public class CBasicTerm {
 				debug.trace("ProcessID = " + m_iProcessID + " Terminal Name = " + m_strTermName + " Port = " + iPort.toString());
 			} catch (Exception e) {
 				debug.failure(e);
+				return false;
 			}
 			// now wait for the started process to connect back to us
 			debug.trace("taking socket from server.");
 			try {
-				// accept() blocks with no timeout; if the started program never connects back,
-				// this call does not return.
-				m_objSocket = objServer.accept();
+				// accept() waits in steps; the wait ends early if the started program exits
+				// without connecting back.
+				Socket objClient = null;
+				objServer.setSoTimeout((int) PROGRAM_START_WAIT);
+				while (objClient == null) {
+					try {
+						objClient = objServer.accept();
+					} catch (SocketTimeoutException e) {
+						if (!isTermRunning()) {
+							throw e;
+						}
+					}
+				}
+				m_objSocket = objClient;
 				// needed to prevent packet delay
 				m_objSocket.setTcpNoDelay(true);
 				configureStreams();
