@@ -84,8 +84,9 @@ public class CResourceCacheManager implements IResourceCacheManager
 				}
 			}
 			// Detaches the object so the cached copy can be used outside the transaction; the
-			// transaction is never committed or closed here.
+			// transaction is committed afterwards.
 			objResourceMgr.makeTransient(objTransaction, objResource);
+			objTransaction.commit();
 			// Cache the resource.
 			this.addResource(objResource);
 		}
@@ -127,12 +128,13 @@ public class CResourceCacheManager implements IResourceCacheManager
 		throws EFailure, EDBFailure, ETransactionClosed
 	{
 		// Drops the cached copy so the next getResourceByID reloads it; the update transaction is
-		// begun but not committed here.
+		// begun and committed here.
 		this.removeResource(objResource);
 		CJDOResourceManager objResourceMgr = CJDOResourceManager.getInstance();
 		ITransaction objTransaction = objResourceMgr.createTransaction(objTransactionSourceMgr);
 		objTransaction.begin();
 		objResourceMgr.update(objTransaction, objResource);
+		objTransaction.commit();
 	}
 	
 	/** 
