@@ -385,17 +385,17 @@ public class CUser extends CRoleContainer implements PersistenceCapable {
 			if (!bUserDone
 					&& objUserGroup.getUserGroupPriority() >= this
 							.getUserPriority()) {
-				bInRole = super.isInAction(objAction);
+				bInRole = bInRole || super.isInAction(objAction);
 				bUserDone = true;
 			}
 
-			bInRole = objUserGroup.isInAction(objAction);
+			bInRole = bInRole || objUserGroup.isInAction(objAction);
 		}
 
 		if (!bUserDone) {
 			// User is not yet checked. It means the user has higher priority
 			// than all groups.
-			bInRole = super.isInAction(objAction);
+			bInRole = bInRole || super.isInAction(objAction);
 		}
 		return bInRole;
 	}
@@ -931,15 +931,16 @@ public class CUser extends CRoleContainer implements PersistenceCapable {
 	private void writeObject(ObjectOutputStream objOut)
 			throws IOException {
 		// jdoPreSerialize is called first so that the persisted fields are loaded before the
-		// default serialization writes them. The convertor is transient and comes back as null.
+		// default serialization writes them. The convertor is transient and is looked up again on reading.
 		jdoPreSerialize();
 		objOut.defaultWriteObject();
 	}
 
 	private void readObject(ObjectInputStream obInputStream)
 			throws IOException, ClassNotFoundException {
-		// Only the default fields are restored; the convertor is not looked up again, so after
-		// reading, passwords are handled without conversion until setPropertyConvertor is called.
+		// The default fields are restored and the convertor is looked up again from the registry.
 		obInputStream.defaultReadObject();
+		m_objPropertyConvertor = CPropertyConvertorRegistry.getInstance()
+				.getPropertyConvertor(USER_CONVERTER_KEY);
 	}
 }
