@@ -50,15 +50,16 @@ public class CStaticRolesManager {
 		// XML again.
 		if (m_mapRoles == null)
 		{
-			m_mapRoles = new HashMap();
+			Map mapRoles = new HashMap();
 			CDigesterRoleStructureLoader objLoader = CDigesterRoleStructureLoader.getInstance();
 			CRoleCollection objCollection = objLoader.processXML(getDefaultFileRolesStream());
 			for (Iterator iter = objCollection.getIncludedRoles().iterator(); iter.hasNext();)
 			{
 				CRole objRole = (CRole) iter.next();
 				// If two roles share a name, the later one replaces the earlier in the map.
-				m_mapRoles.put(objRole.getName(), objRole);
+				mapRoles.put(objRole.getName(), objRole);
 			}
+			m_mapRoles = mapRoles;
 		}
 		return m_mapRoles;
 	}
