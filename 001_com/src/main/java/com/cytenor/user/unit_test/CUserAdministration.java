@@ -33,7 +33,9 @@ public class CUserAdministration extends BasePage {
             m_objCurrentTransaction = null;
         }
 
+        m_objUser = null;
         init();
+        super.detach();
     }
 
     private void init() {
@@ -51,6 +53,7 @@ public class CUserAdministration extends BasePage {
         if (m_objUser == null) {
             CUserManager objUserManager = CUserManager.getCUserManagerInstance();
             ITransaction objTransaction = objUserManager.createTransaction();
+            m_objCurrentTransaction = objTransaction;
             try {
                 objTransaction.begin();
                 // The name comes from getUserLoginName, which always returns the fixed value
