@@ -47,8 +47,8 @@ public class CUserFactoryTest {
     }
     
     /**
-     * Each of the three load exceptions is swallowed silently, so a missing user produces no
-     * output at all.
+     * Transaction and database exceptions are swallowed silently; a missing user is logged as a
+     * failure.
      */
     public void checkUser(String strUserName){
         ITransaction objTransaction = new CTransaction();
@@ -56,13 +56,13 @@ public class CUserFactoryTest {
         try{
             CUser objUser = m_objUserManager.getUserByName(objTransaction, strUserName);
             System.out.println( "User name " + objUser.getUserName() );
-            // Runs right after a successful lookup, so this failure message is logged when the
-            // user was found.
-            debug.failure("The user wasn't created successfully.");
         }
         catch (ETransactionClosed e) { }
         catch (EDBFailure e) {}
-        catch (ENotSuchUser e) {}
+        catch (ENotSuchUser e) {
+            // Logged only when the user could not be found after creation.
+            debug.failure("The user wasn't created successfully.");
+        }
         finally{
             // Close the afformentioned objTransaction
             objTransaction.close();
