@@ -267,7 +267,7 @@ public class StringUtil {
             //Check for escape symbol
             if (sentence.charAt(pos + 1) == START_SYMBOL) {
                 formatted.append(START_SYMBOL);
-                sentence = sentence.substring(pos + 3);
+                sentence = sentence.substring(pos + 2);
             } else {
                 stopPos = sentence.indexOf(STOP_SYMBOL);
                 String middle = sentence.substring(pos + 1, stopPos);
