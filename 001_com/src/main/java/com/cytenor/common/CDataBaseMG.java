@@ -192,10 +192,11 @@ public class CDataBaseMG implements IDataBase {
      * Plays an input stream of direct SQL statements
      */
     public void playSQLCode(InputStream objInput) throws IOException, EFailure {
-        // Uses one connection for the whole script and does not close it.
+        // Uses one connection for the whole script and closes it at the end.
         BufferedReader objReader = new BufferedReader(new InputStreamReader(objInput));
     
         Connection objConnection = getConnection();
+        try{
     
         String strLine;
         String strBuffer = "";
@@ -220,7 +221,13 @@ public class CDataBaseMG implements IDataBase {
             System.out.println("EXECUTED.");
             strBuffer = "";
         }
-    
+        } finally {
+            try{
+                objConnection.close();
+            } catch(SQLException e) {
+                debug.failure("Cannot close connection", e);
+            }
+        }
     }
 
     /**
