@@ -325,11 +325,20 @@ public abstract class CBaseDetails implements IProductDetails
 			ImageReader objReader = (ImageReader) ImageIO.getImageReadersBySuffix(strExt).next();
 
 			ImageInputStream objInput = ImageIO.createImageInputStream(objStream);
+			try
+			{
+				objReader.setInput(objInput);
 
-			objReader.setInput(objInput);
-
-			// Only the first image in the file, index 0, is measured.
-			return new Dimension(objReader.getWidth(0), objReader.getHeight(0));
+				// Only the first image in the file, index 0, is measured.
+				return new Dimension(objReader.getWidth(0), objReader.getHeight(0));
+			}
+			finally
+			{
+				objReader.dispose();
+				if (objInput != null)
+					objInput.close();
+				objStream.close();
+			}
 		}
 		catch (IOException e)
 		{
