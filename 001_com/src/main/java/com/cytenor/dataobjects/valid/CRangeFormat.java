@@ -3,6 +3,7 @@ package com.cytenor.dataobjects.valid;
 import com.cytenor.common.Debug;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.FieldPosition;
 import java.text.Format;
 import java.text.NumberFormat;
@@ -96,7 +97,7 @@ public class CRangeFormat extends Format {
 		// Without grouping the comma counts as a decimal mark, so "1,5" is read as 1.5; with
 		// grouping it stays a group separator.
 		if (!getGroupingUsed()) {
-			source = source.replace(',', '.');
+			source = source.replace(',', DecimalFormatSymbols.getInstance(m_objLocale).getDecimalSeparator());
 
 		}
 		Matcher objMatch = m_objWhereClauseLongForm.matcher(source);
@@ -134,9 +135,13 @@ public class CRangeFormat extends Format {
 			}
 			else {
 				NumberFormat objFormat = getNumberFormat();
-				// NumberFormat.parse stops at the first character it cannot read, so "41-44"
-				// parses as the single value 41.
-				Number objVal = objFormat.parse(source);
+				// NumberFormat.parse stops at the first character it cannot read, so the rest of the
+				// input is checked and "41-44" is rejected.
+				ParsePosition objPos = new ParsePosition(0);
+				Number objVal = objFormat.parse(source, objPos);
+				if (objVal == null || source.substring(objPos.getIndex()).trim().length() != 0) {
+					throw new ParseException(source, objPos.getIndex());
+				}
 				pos.setIndex(1);
 
 				CRangeObject objResObject = new CRangeObject();
