@@ -15,6 +15,7 @@ import com.cytenor.helpman.data.logical.CLPManagerFactory;
 import java.awt.Component;
 import java.awt.Container;
 import java.lang.reflect.Field;
+import java.text.ParseException;
 import java.util.ArrayList;
 
 import javax.swing.JCheckBox;
@@ -104,6 +105,19 @@ public class CProductSelectionsTest extends TestCase
 			CTranslationModule objTransl = (CTranslationModule) m_objEnv.getModule("resource_module");
 			assertEquals("The liquid outlet temperature must lie between 3.0 and 10.0.",
 				objError.generateMessage(objTransl.getTranslator()));
+		}
+	}
+
+	/** An air humidity with a fraction is refused, not cut to a whole percent. */
+	public void testHumidityWithFractionIsRefused() throws Exception
+	{
+		JFormattedTextField objHumidity = (JFormattedTextField) field(new CAirCoolerSelectionModule().getQueryView(m_objEnv), "m_objTextHumidity");
+		objHumidity.setText("85.5");
+		try {
+			objHumidity.commitEdit();
+			fail("85.5 taken as " + objHumidity.getValue());
+		}
+		catch (ParseException e) {
 		}
 	}
 
