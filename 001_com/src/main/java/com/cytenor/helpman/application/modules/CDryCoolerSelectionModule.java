@@ -216,7 +216,8 @@ public class CDryCoolerSelectionModule implements IModule, IComponentEmbedable, 
 			arrListColumns.add(new CDefaultColumn(m_objEnvironment, "helpman|application|selected_product_view|product_air_volume") {
 				public Object getColumnValue(Object objData) {
 					CBaseResultObject objBaseResultObjec = (CBaseResultObject) objData;
-					double nAirVelocity = objBaseResultObjec.getLogicalProduct().getDataObject().getAirVolume();
+					CMeasurementUnit objUnit = getMeasureSystem().getUnit(CDimension.AIR_FLOW);
+					double nAirVelocity = CMeasurementSystemValidAdaptor.getValueInSelectedDim(new Double(objBaseResultObjec.getLogicalProduct().getDataObject().getAirVolume()), objUnit).doubleValue();
 					CFloatToString objConvertorToString = new CFloatToString(getTranslationModule().getLocale());	
 					return objConvertorToString.float2string(nAirVelocity, 2);
 				}
@@ -247,7 +248,8 @@ public class CDryCoolerSelectionModule implements IModule, IComponentEmbedable, 
 				public Object getColumnValue(Object objData) {
 					CDryCoolerResultObject objResultObject = (CDryCoolerResultObject) objData;
 					CFloatToString objConvertorToString = new CFloatToString(getTranslationModule().getLocale());
-					return objConvertorToString.float2string(objResultObject.getCalcValues().getTa2(), 2);
+					CMeasurementUnit objUnit = getMeasureSystem().getUnit(CDimension.TEMPERATURE);
+					return objConvertorToString.float2string(CMeasurementSystemValidAdaptor.getValueInSelectedDim(new Double(objResultObject.getCalcValues().getTa2()), objUnit).doubleValue(), 2);
 				}
 
 				public String getColumnName() {
