@@ -191,7 +191,7 @@ public class CSelectAirCoolerView extends JDialog
 				m_objComboModel.setSelectedItem(objSelectedModel);
 			}
             // Load fin spacing list
-            strModel = m_objComboModel.getSelectedItem().toString();
+            strModel = (String) m_objComboModel.getSelectedItem();
 			arrProductsByModel = new ArrayList();
 			setProductFinSpacings = new HashSet();
 			itProductsByType = arrProductsByType.iterator();
@@ -268,6 +268,7 @@ public class CSelectAirCoolerView extends JDialog
 		catch (EFailure e)
 		{
 			debug.failure(e);
+			m_arrSelectedProducts = new ArrayList();
 		}
 		finally
 		{
