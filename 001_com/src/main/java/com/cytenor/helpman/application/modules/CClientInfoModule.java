@@ -76,12 +76,14 @@ public class CClientInfoModule implements IModule, ISectionConfigMgr,
      */
     private void initialize() {
         m_objXMLConfigManager = m_objEnvironment.getXMLConfigManager();
-        // Requires the "clientinfo" element to exist in the configuration; if findElement returns
-        // null, the next line throws NullPointerException during construction.
+        // Without a "clientinfo" element findElement returns null, and every field keeps its
+        // default.
         m_objSectionNode = m_objXMLConfigManager.findElement(MODULE_CONFIG_SECTION);
         // The parent of the section element is kept, so property keys are looked up relative to
         // the node that holds all module sections.
-        m_objSectionNode = m_objSectionNode.getParentNode();
+        if (m_objSectionNode != null) {
+            m_objSectionNode = m_objSectionNode.getParentNode();
+        }
         m_objClientInfo = new CClientInfo();
         load();
     }

@@ -55,8 +55,10 @@ public class CSelectionRestDetailsModul implements IModule,
 	// locate the node holding the tolerances section
 	m_objSectionNode = m_objXMLConfigManager.findElement(MODULE_CONFIG_SECTION);
 	// Later lookups search under the parent of the first "tolerances" element. A missing section
-	// makes findElement's result null, and this line then throws.
-	m_objSectionNode = m_objSectionNode.getParentNode();
+	// makes findElement's result null, and every tolerance keeps its default.
+	if (m_objSectionNode != null) {
+	  m_objSectionNode = m_objSectionNode.getParentNode();
+	}
 
   // load defaults from config files
   loadDefaults();
