@@ -1,5 +1,6 @@
 package com.cytenor.helpman.application.modules;
 
+import com.cytenor.common.util.number.CFloatToString;
 import com.cytenor.config.xml.CXMLConfigManager;
 import com.cytenor.dataobjects.valid.EInvalidParameter;
 import com.cytenor.dataobjects.valid.EInvalidParameters;
@@ -8,9 +9,17 @@ import com.cytenor.helpman.application.CSystemConfigManager;
 import com.cytenor.helpman.application.common.CContext;
 import com.cytenor.helpman.application.common.CEnvironment;
 import com.cytenor.helpman.application.common.IQueryView;
+import com.cytenor.helpman.data.logical.CAirCondResultObject;
 import com.cytenor.helpman.data.logical.CBaseQuery;
 import com.cytenor.helpman.data.logical.CBaseResultObject;
 import com.cytenor.helpman.data.logical.CLPManagerFactory;
+import com.cytenor.measurement.CAirFlow;
+import com.cytenor.measurement.CAirFlowCubicFootUnit;
+import com.cytenor.measurement.CDimension;
+import com.cytenor.measurement.CFahrenheitUnit;
+import com.cytenor.measurement.CMeasureSystem;
+import com.cytenor.measurement.CTemperature;
+import com.cytenor.swing.sortedtable.ISortedColumn;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -66,6 +75,33 @@ public class CProductSelectionsTest extends TestCase
 		set(objSection, "m_objTemperature", 45.0);
 		set(objView, "m_objTextAirTemp", 30.0);
 		search(objView);
+	}
+
+	/** The condensers' air volume and air-off columns in cfm and °F, as their headers say. */
+	public void testAirCooledCondenserColumnsInImperialUnits() throws Exception
+	{
+		CMeasureSystem objSystem = ((CUserMeasurementPrefModule) m_objEnv.getModule("user_module")).getMeasureSystem();
+		objSystem.setUnit(CDimension.AIR_FLOW.getKey(), CAirFlowCubicFootUnit.KEY_UNIT);
+		objSystem.setUnit(CDimension.TEMPERATURE.getKey(), CFahrenheitUnit.KEY_FAHRENHEIT_UNIT);
+		CAirCondSelectionModule objModule = new CAirCondSelectionModule();
+		CAirCondQueryView objView = (CAirCondQueryView) objModule.getQueryView(m_objEnv);
+		Object objSection = ((ArrayList) field(objView, "m_arrSections")).get(0);
+		set(objSection, "m_objCapacity", 20.0);
+		set(objSection, "m_objTemperature", 45.0);
+		set(objView, "m_objTextAirTemp", 30.0);
+		CAirCondResultObject objResult = (CAirCondResultObject) CLPManagerFactory.createInstance()
+			.getProductManager(m_objEnv).filterProducts(objView.getQuery(true)).get(0);
+		CFloatToString objFormat = new CFloatToString(((CTranslationModule) m_objEnv.getModule("resource_module")).getLocale());
+		ISortedColumn[] arrColumns = objModule.getColumnModel(m_objEnv).getSortedColumns();
+		for (int i = 0; i < arrColumns.length; i++) {
+			String strKey = ((CDefaultColumn) arrColumns[i]).getColumnNameKey();
+			if (strKey.endsWith("product_air_volume"))
+				assertEquals(objFormat.float2string(new CAirFlow(objResult.getLogicalProduct().getDataObject().getAirVolume()).getValue(objSystem), 2),
+					arrColumns[i].getColumnValue(objResult));
+			if (strKey.endsWith("product_air_off"))
+				assertEquals(objFormat.float2string(new CTemperature(objResult.getTa2()).getValue(objSystem)),
+					arrColumns[i].getColumnValue(objResult));
+		}
 	}
 
 	public void testWaterGlycolCoolers() throws Exception
