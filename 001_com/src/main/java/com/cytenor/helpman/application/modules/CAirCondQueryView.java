@@ -252,11 +252,10 @@ public class CAirCondQueryView extends CBaseQueryView implements IStateListener,
     objQuery.setProductTypes( setProductTypesID );
 
     // pressure loss
-    String strLiquidPressure = m_objTextLiquidPressure.getText();
-    // Only read when sub-cooling is "Yes" is not enforced here; the text is always parsed with
-    // Integer.parseInt, so a value the field shows with grouping or decimals (for example "1,000"
-    // or "90.5") throws NumberFormatException rather than EInvalidParameters.
-    objQuery.setMaxLiquidPressureDrop( Integer.parseInt( strLiquidPressure ) );
+    Number objLiquidPressure = (Number) m_objTextLiquidPressure.getValue();
+    // Only read when sub-cooling is "Yes" is not enforced here; the formatted value is read, like
+    // the other fields, not the raw text.
+    objQuery.setMaxLiquidPressureDrop( objLiquidPressure.intValue() );
 
     // Validation runs after all fields, sections and product types are on the query, so the state
     // validator sees the complete request; discounts are added afterwards and are not part of what

@@ -271,10 +271,9 @@ public class CDryCoolerQueryView extends CBaseQueryView implements AncestorListe
 			Integer objLiquidConcentrate = (Integer) m_objTextLiquidConcentrate.getValue();
 			objQuery.setLiquidConcentration(objLiquidConcentrate);
 
-			// This reads the raw text rather than the value, so the field must hold plain integer
-			// text. Otherwise Integer.parseInt throws NumberFormatException.
-			String strLiquidPressure = m_objTextLiquidPressure.getText();
-			objQuery.setMaxLiquidPressureDrop(Integer.parseInt(strLiquidPressure));
+			// The formatted value is read, like the other fields, not the raw text.
+			Number objLiquidPressure = (Number) m_objTextLiquidPressure.getValue();
+			objQuery.setMaxLiquidPressureDrop(objLiquidPressure.intValue());
 
 			// "Custom" is matched case-sensitively here, while liquidsChanged ignores case. The
 			// custom constants come from the lazily created details object, not from the database.
