@@ -254,8 +254,8 @@ public class CSelectWGCoolerView extends JDialog {
 				// add product
 				arrProductsByFinSpacing.add(objProduct);
 
-				// get model ext
-				String strModelExt = objProduct.getModelExt();
+				// get model ext; a missing one is listed as ""
+				String strModelExt = objProduct.getModelExt() == null ? "" : objProduct.getModelExt();
 
 				// add model ext
 				setProductModelExts.add(strModelExt);
@@ -288,7 +288,7 @@ public class CSelectWGCoolerView extends JDialog {
 				CProduct objProduct = (CProduct) it.next();
 
 				// check model extension
-				if (objModelExt != null && !objProduct.getModelExt().equals(objModelExt)){ continue; }
+				if (objModelExt != null && !objModelExt.equals(objProduct.getModelExt() == null ? "" : objProduct.getModelExt())){ continue; }
 
 				// add product
 				m_arrSelectedProducts.add(objProduct);
