@@ -9,10 +9,13 @@ import com.cytenor.helpman.application.CSystemConfigManager;
 import com.cytenor.helpman.application.common.CContext;
 import com.cytenor.helpman.application.common.CEnvironment;
 import com.cytenor.helpman.application.common.IQueryView;
+import com.cytenor.helpman.application.modules.vce.CVCESelectionModule;
 import com.cytenor.helpman.data.logical.CAirCondResultObject;
 import com.cytenor.helpman.data.logical.CBaseQuery;
 import com.cytenor.helpman.data.logical.CBaseResultObject;
 import com.cytenor.helpman.data.logical.CLPManagerFactory;
+import com.cytenor.helpman.data.logical.CVCEQuery;
+import com.cytenor.helpman.data.logical.CWGCoolerQuery;
 import com.cytenor.measurement.CAirFlow;
 import com.cytenor.measurement.CAirFlowCubicFootUnit;
 import com.cytenor.measurement.CDimension;
@@ -121,6 +124,22 @@ public class CProductSelectionsTest extends TestCase
 		set(objView, "m_objTextLiquidTempOut", 40.0);
 		set(objView, "m_objTextAirTemp", 30.0);
 		search(objView);
+	}
+
+	/** A cleared pressure drop field: the query keeps the last value the field accepted. */
+	public void testClearedPressureDropKeepsItsValue() throws Exception
+	{
+		CWGCoolerQueryView objView = (CWGCoolerQueryView) new CWGCoolerSelectionModule().getQueryView(m_objEnv);
+		((JFormattedTextField) field(objView, "m_objTextLiquidPressure")).setText("");
+		assertEquals(90.0, ((CWGCoolerQuery) objView.getQuery(false)).getMaxLiquidPressureDrop(), 0);
+	}
+
+	/** The VCE form as it opens: its query holds the default counts and liquid. */
+	public void testVCEDefaultQuery() throws Exception
+	{
+		CVCEQuery objQuery = (CVCEQuery) new CVCESelectionModule().getQueryView(m_objEnv).getQuery(false);
+		assertEquals(1, objQuery.getNumberOfCircuits());
+		assertEquals("Water", objQuery.getLiquidDescriptor().getName());
 	}
 
 	/**
