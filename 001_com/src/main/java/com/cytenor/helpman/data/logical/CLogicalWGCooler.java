@@ -389,7 +389,7 @@ public class CLogicalWGCooler{
 		double nNC_min=Math.ceil(nVELO_circ1/objProgConst.getVEL_wmax());
 		
 		// Calculate maximum circuits count
-		double nNC_max=Math.ceil(nVELO_circ1/objProgConst.getVEL_wmin());
+		double nNC_max=Math.floor(nVELO_circ1/objProgConst.getVEL_wmin());
 		
 		//Set values to result object
 		objResultObject.getCalcValues().setTa1(nTa1);
