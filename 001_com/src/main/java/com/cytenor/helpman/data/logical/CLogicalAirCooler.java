@@ -88,6 +88,7 @@ public class CLogicalAirCooler {
 		// one, so this is only reached after it.
 		double nConnPrice = objResultObject.getCircuitSpec().getExtraPrice();
 		double nOptionsPrice = 0.0;
+		boolean bOptionsAccept = true;
 		ArrayList setOptions = objACQuery.getOptions(); // product options
 		COptionHandlerRegistry objRegistry = COptionHandlerRegistry.getInstance(); // get registry of option handlers ...
 
@@ -106,8 +107,10 @@ public class CLogicalAirCooler {
 				nOptionsPrice += nOptionPrice; // evaluate result price
 			} catch (EDBFailure e) {
 				// failing options are skipped
+				bOptionsAccept = false;
 			} catch (EFailure e) {
 				// failing options are skipped
+				bOptionsAccept = false;
 			} catch (ENotSuportedOption e) {
 				// unsupported options are skipped
 			}
@@ -118,7 +121,7 @@ public class CLogicalAirCooler {
 		// Full price is product + connection extra + summed option prices, e.g. 1000 + 50 + 120 =
 		// 1170.
 		objResultObject.setFullPrice(nProductPrice+nConnPrice+nOptionsPrice);
-		objResultObject.setOptionsAccept(true);
+		objResultObject.setOptionsAccept(bOptionsAccept);
 		
 		
 		String strType = objDelegate.getType();

@@ -599,10 +599,11 @@ public class CLogicalDryCooler {
 
         double nPrice = objDelegate.getPrice();
         double nOptionsPrice = 0d;
+        boolean bOptionsAccept = true;
         ArrayList setOptions = objQuery.getOptions();
         COptionHandlerRegistry objRegistry = COptionHandlerRegistry.getInstance();
         // A failing option is logged and contributes nothing to the price. The loop continues, and
-        // options are still marked as accepted.
+        // options are then marked as not accepted.
         for (Iterator iter = setOptions.iterator();
                 iter.hasNext();) {
             try {
@@ -615,10 +616,13 @@ public class CLogicalDryCooler {
                 nOptionsPrice += nOptionPrice;
             } catch (EDBFailure e) {
                 debug.failure(e);
+                bOptionsAccept = false;
             } catch (EFailure e) {
                 debug.failure(e);
+                bOptionsAccept = false;
             } catch (ENotSuportedOption e) {
                 debug.failure(e);
+                bOptionsAccept = false;
             }
 
         }
@@ -629,7 +633,7 @@ public class CLogicalDryCooler {
         objResultObject.setExtraPrice(nExtraPriceFans);
         objResultObject.setProductPrice(nPrice);
         objResultObject.setFullPrice(nFullPrice);
-        objResultObject.setOptionsAccept(true);
+        objResultObject.setOptionsAccept(bOptionsAccept);
 
         String strType = objDelegate.getType();
         double nDiscount = objResultObject.getBaseQuery().getDiscounts().getDiscount(strType);
