@@ -15,7 +15,9 @@ import com.cytenor.helpman.data.logical.CBaseQuery;
 import com.cytenor.helpman.data.logical.CBaseResultObject;
 import com.cytenor.helpman.data.logical.CLPManagerFactory;
 import com.cytenor.helpman.data.logical.CVCEQuery;
+import com.cytenor.helpman.data.logical.CWGCalcValues;
 import com.cytenor.helpman.data.logical.CWGCoolerQuery;
+import com.cytenor.helpman.data.logical.IWGCoolerResultObject;
 import com.cytenor.measurement.CAirFlow;
 import com.cytenor.measurement.CAirFlowCubicFootUnit;
 import com.cytenor.measurement.CDimension;
@@ -116,6 +118,21 @@ public class CProductSelectionsTest extends TestCase
 		search(objView);
 	}
 
+	/** No circuit count of the water/glycol example runs the liquid slower than the minimum velocity. */
+	public void testWaterGlycolCircuitsKeepTheMinimumVelocity() throws Exception
+	{
+		CWGCoolerQueryView objView = (CWGCoolerQueryView) new CWGCoolerSelectionModule().getQueryView(m_objEnv);
+		tickAll(objView);
+		objView.m_objLiquids.setSelectedItem("Water");
+		set(objView, "m_objTextCapacity", 11.0);
+		ArrayList arrResults = search(objView);
+		for (int i = 0; i < arrResults.size(); i++) {
+			IWGCoolerResultObject objResult = (IWGCoolerResultObject) arrResults.get(i);
+			CWGCalcValues objCalc = objResult.getCalcValues();
+			assertTrue(objCalc.getVELO_circ1() / objCalc.getCIRC_POSS() >= objResult.getProgConst().getVEL_wmin());
+		}
+	}
+
 	public void testDryCoolers() throws Exception
 	{
 		IQueryView objView = new CDryCoolerSelectionModule().getQueryView(m_objEnv);
@@ -176,7 +193,7 @@ public class CProductSelectionsTest extends TestCase
 		}
 	}
 
-	private void search(IQueryView objView) throws Exception
+	private ArrayList search(IQueryView objView) throws Exception
 	{
 		CBaseQuery objQuery = objView.getQuery(true);
 		ArrayList arrResults = CLPManagerFactory.createInstance().getProductManager(m_objEnv).filterProducts(objQuery);
@@ -192,6 +209,7 @@ public class CProductSelectionsTest extends TestCase
 			assertTrue(nFactor + " too big", nFactor <= objQuery.getMaxCapacityTolerance());
 			assertTrue(objResult.getNetPrice() <= 2 * nCheapest);
 		}
+		return arrResults;
 	}
 
 	/** Ticks the product types, then the fin spacings that they enable. */
