@@ -56,8 +56,8 @@ public class CFinSpecConstManager extends CBaseManager implements IFinSpecConstM
 
 	public CFinSpecConst getFinSpecConst(String strFinType, double nFinSpacing) throws EFailure, ENotSuchDataObject
 	{
-		// The key pairs the fin type with an exact double spacing, so a spacing that differs from
-		// the stored value by any rounding will not be found.
+		// The key pairs the fin type with the spacing; a spacing within the key's tolerance of the
+		// stored value is found.
 		CFinSpecConsID objID = new CFinSpecConsID(strFinType, nFinSpacing);
 		return (CFinSpecConst)getObjectByID(objID);
 	}
