@@ -29,8 +29,6 @@ import com.cytenor.measurement.CWeight;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -57,12 +55,7 @@ public class CAirCooledCondensersProductDetails extends CBaseProductDetails{
 					
 
 		try{
-			InputStream IStream = CAirCooledCondensersProductDetails.class.getResourceAsStream(filename);
-			int bytes = IStream.available();
-			char cbuf[] = new char[bytes];
-			InputStreamReader	ISReader = new InputStreamReader(IStream);
-			int read = ISReader.read(cbuf,0,bytes);
-			String strRead = new String(cbuf,0,read);
+			String strRead = loadTemplate(filename);
 
 
 
@@ -335,12 +328,7 @@ public class CAirCooledCondensersProductDetails extends CBaseProductDetails{
 		String filename = "/templates/AirCooledCondensersSubcooling.html";
 		
 		try{
-			InputStream IStream = CAirCooledCondensersProductDetails.class.getResourceAsStream(filename);
-			int bytes = IStream.available();
-			char cbuf[] = new char[bytes];
-			InputStreamReader	ISReader = new InputStreamReader(IStream);
-			int read = ISReader.read(cbuf,0,bytes);
-			String strRead = new String(cbuf,0,read);
+			String strRead = loadTemplate(filename);
 
 			return strRead;
 			
@@ -358,12 +346,7 @@ public class CAirCooledCondensersProductDetails extends CBaseProductDetails{
 		String filename = "/templates/AirCondSectionTemp.html";
 		
 		try{
-			InputStream IStream = CAirCooledCondensersProductDetails.class.getResourceAsStream(filename);
-			int bytes = IStream.available();
-			char cbuf[] = new char[bytes];
-			InputStreamReader	ISReader = new InputStreamReader(IStream);
-			int read = ISReader.read(cbuf,0,bytes);
-			String strRead = new String(cbuf,0,read);
+			String strRead = loadTemplate(filename);
 			
 			CProduct objProduct = m_objResulObject.getLogicalProduct().getDataObject();
 			CAirCondenserQuery objQuery = (CAirCondenserQuery) m_objResulObject.getBaseQuery();
