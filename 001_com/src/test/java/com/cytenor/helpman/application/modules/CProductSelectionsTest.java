@@ -193,6 +193,15 @@ public class CProductSelectionsTest extends TestCase
 		}
 	}
 
+	/** A custom liquid's freezing point below zero, as typed in its dialog, is taken. */
+	public void testCustomLiquidTakesAFreezingPointBelowZero() throws Exception
+	{
+		JFormattedTextField objField = (JFormattedTextField) field(new CCustomRefrigeranDetails(m_objEnv), "m_objFreezingPoint");
+		objField.setText("-20");
+		objField.commitEdit();
+		assertEquals(-20.0, ((Double) objField.getValue()).doubleValue(), 0.0);
+	}
+
 	private ArrayList search(IQueryView objView) throws Exception
 	{
 		CBaseQuery objQuery = objView.getQuery(true);
