@@ -9,7 +9,8 @@ import junit.framework.TestCase;
 
 /**
  * The user managers store and read users, groups and roles through JDO (the Kodo stand-in, JPOX
- * behind it) on a fresh H2 file in target/jdo-test; each check reads in a new transaction.
+ * behind it) on a fresh H2 file in target/jdo-test; each check reads in a new transaction. An
+ * action a user holds himself counts whatever his groups hold.
  */
 public class CUserPersistenceTest extends TestCase
 {
@@ -82,6 +83,16 @@ public class CUserPersistenceTest extends TestCase
 		objGroup.setUserGroupName(strName);
 		objGroup.addRole(m_objRoleManager.createRole(strRole));
 		return objGroup;
+	}
+
+	public void testUserKeepsHisActionBesideAGroupWithoutIt() throws Exception
+	{
+		CRole objRole = m_objRoleManager.createRole("edit");
+		objRole.addAction(new CAction("save"));
+		CUser objUser = m_objUserManager.createUser();
+		objUser.addRole(objRole);
+		objUser.addUserGroup(createGroup("readers", "read"));
+		assertTrue(objUser.isInAction(new CAction("save")));
 	}
 
 	public void testUserKeepsTwoGroupsOfTheSamePriority() throws Exception
