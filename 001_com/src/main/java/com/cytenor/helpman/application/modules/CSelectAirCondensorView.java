@@ -188,7 +188,7 @@ public class CSelectAirCondensorView extends JDialog
 
                 arrProductsByModel.add(objProduct);
 
-                String strModelExt = objProduct.getModelExt();
+                String strModelExt = objProduct.getModelExt() == null ? "" : objProduct.getModelExt();
 
                 setProductModelExts.add(strModelExt);
             }
@@ -217,7 +217,7 @@ public class CSelectAirCondensorView extends JDialog
     
                 // A null extension means the extension list is empty, and then every product of
                 // the model is kept.
-                if (objModelExt != null && !objProduct.getModelExt().equals(objModelExt))
+                if (objModelExt != null && !objModelExt.equals(objProduct.getModelExt() == null ? "" : objProduct.getModelExt()))
                 {
                     continue;
                 }

@@ -231,7 +231,7 @@ public class CSelectAirCoolerView extends JDialog
 				    continue;
 				}
 				arrProductsByFinSpacing.add(objProduct);
-				strModelExt = objProduct.getModelExt();
+				strModelExt = objProduct.getModelExt() == null ? "" : objProduct.getModelExt();
 				setProductModelExts.add(strModelExt);
 			}
 			objSelectedModelExt = m_objComboExtension.getSelectedItem();
@@ -250,9 +250,8 @@ public class CSelectAirCoolerView extends JDialog
 			{
 				objProduct = (CProduct) itProductsByFinSpacing.next();
 				// A null extension means the list is empty, and then every product with the chosen
-				// fin spacing is taken. A product whose getModelExt() returns null would throw
-				// here.
-				if (objModelExt != null && !objProduct.getModelExt().equals(objModelExt))
+				// fin spacing is taken. A product without extension is compared as "".
+				if (objModelExt != null && !objModelExt.equals(objProduct.getModelExt() == null ? "" : objProduct.getModelExt()))
 				{
 				    continue;
 				}

@@ -360,7 +360,7 @@ public class CSparePartsSelectionQueryView extends JPanel {
 		while (it.hasNext()) {
 			ILogicalProduct objLogicalProduct = (ILogicalProduct) it.next();
 			CProduct objProduct = (CProduct)objLogicalProduct.getDataObject();
-			String strModelExt = objProduct.getModelExt();
+			String strModelExt = objProduct.getModelExt() == null ? "" : objProduct.getModelExt();
 			setProductModelExts.add(strModelExt);
 		}
 		// Keep the previous selection if it is still available
@@ -378,7 +378,7 @@ public class CSparePartsSelectionQueryView extends JPanel {
 			CProduct objProduct = (CProduct)objLogicalProduct.getDataObject();
 			// A null selection, from an empty extension list, lets every product through instead
 			// of filtering.
-			if (objModelExt != null && !objProduct.getModelExt().equals(objModelExt))
+			if (objModelExt != null && !objModelExt.equals(objProduct.getModelExt() == null ? "" : objProduct.getModelExt()))
 				continue;
 			arrProductsByModelExt.add(objLogicalProduct);
 		}
