@@ -235,10 +235,9 @@ public class CAirCoolerQueryView extends CBaseQueryView implements AncestorListe
 		m_objAirCoolerQuery.setLiquidRefrgTemp(nLiquidRefrgTemp);
 		
 		
-		// Humidity is read from the raw text, not from getValue, and Integer.parseInt throws
-		// NumberFormatException on empty or non-integer text such as "85.5".
-		String strHumidity = m_objTextHumidity.getText();
-		m_objAirCoolerQuery.setHumidity(Integer.parseInt(strHumidity));
+		// Humidity is read from the formatted value, like the other fields, not from raw text.
+		Number objHumidity = (Number)m_objTextHumidity.getValue();
+		m_objAirCoolerQuery.setHumidity(objHumidity.intValue());
 		
 		
 		
