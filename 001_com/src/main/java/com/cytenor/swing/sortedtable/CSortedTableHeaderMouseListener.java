@@ -8,10 +8,10 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
-final class CSortedTableHeaderDelegate$1 extends MouseAdapter {
+final class CSortedTableHeaderMouseListener extends MouseAdapter {
     final CSortedTableHeaderDelegate objDelegate;
 
-    CSortedTableHeaderDelegate$1(CSortedTableHeaderDelegate delegate) {
+    CSortedTableHeaderMouseListener(CSortedTableHeaderDelegate delegate) {
         objDelegate = delegate;
     }
 
@@ -23,7 +23,7 @@ final class CSortedTableHeaderDelegate$1 extends MouseAdapter {
         if(e.isConsumed()) {
             return;
         }
-        System.out.println((new StringBuffer()).append("Mouse click: ").append(e).toString());
+        System.out.println("Mouse click: " + e);
         // The event is consumed before the model check, so later listeners skip this click even
         // when no sort happens.
         e.consume(); /* Prevent other listener from processing this event */
