@@ -143,7 +143,7 @@ public class CRole implements PersistenceCapable, Serializable
      * Looks up a class by name and turns a missing class into NoClassDefFoundError, so the failure
      * surfaces as an error during class initialization.
      */
-    static Class class$(String className)
+    static Class classForName(String className)
     {
         Class cls;
         try
@@ -543,10 +543,10 @@ public class CRole implements PersistenceCapable, Serializable
     {
         // Field types follow the same order as jdoFieldNames: long, Set, String, String.
         jdoFieldTypes = (new Class[] {
-            Long.TYPE, setClass != null ? setClass : (setClass = class$("java.util.Set")), stringClass != null ? stringClass : (stringClass = class$("java.lang.String")), stringClass != null ? stringClass : (stringClass = class$("java.lang.String"))
+            Long.TYPE, setClass != null ? setClass : (setClass = classForName("java.util.Set")), stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))
         });
         // Registers the field metadata and a prototype instance with the JDO helper when the class
         // loads; the prototype is used to create new instances.
-        JDOImplHelper.registerClass(roleClass != null ? roleClass : (roleClass = class$("com.cytenor.user.CRole")), jdoFieldNames, jdoFieldTypes, jdoFieldFlags, jdoPersistenceCapableSuperclass, new CRole());
+        JDOImplHelper.registerClass(roleClass != null ? roleClass : (roleClass = classForName("com.cytenor.user.CRole")), jdoFieldNames, jdoFieldTypes, jdoFieldFlags, jdoPersistenceCapableSuperclass, new CRole());
     }
 }

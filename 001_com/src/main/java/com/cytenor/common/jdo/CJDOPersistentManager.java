@@ -211,7 +211,7 @@ public abstract class CJDOPersistentManager extends CBasePersistentManager {
 	{
 		return m_objJDOManager.findObjectByID(objCurrentTransaction, objUID);
 	}
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         }

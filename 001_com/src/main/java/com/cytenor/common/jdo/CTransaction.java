@@ -180,7 +180,7 @@ public class CTransaction extends CAbstractTransaction {
 		return m_objPersistentManager;
 	}
 
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         }

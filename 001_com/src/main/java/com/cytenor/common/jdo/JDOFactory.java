@@ -100,7 +100,7 @@ public class JDOFactory {
 			CSingletonManager.getSingletonInstance(JDOFactory.class);
 	}
 
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className);
         }
