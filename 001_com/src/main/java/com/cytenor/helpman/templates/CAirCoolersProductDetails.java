@@ -26,8 +26,6 @@ import com.cytenor.measurement.CWeight;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 
 /**
  * Product details template for air coolers
@@ -78,20 +76,7 @@ public class CAirCoolersProductDetails extends CBaseProductDetails
         try
         {
             // Load the HTML template from the classpath
-            InputStream IStream = CAirCoolersProductDetails.class.getResourceAsStream(filename);
-
-            // The template is read in chunks until the end of the stream.
-            char[] cbuf = new char[4096];
-            InputStreamReader ISReader = new InputStreamReader(IStream);
-            StringBuilder sbRead = new StringBuilder();
-
-            int read;
-            while ((read = ISReader.read(cbuf, 0, cbuf.length)) != -1)
-            {
-                // Only the characters actually read in each chunk are appended.
-                sbRead.append(cbuf, 0, read);
-            }
-            String strRead = sbRead.toString();
+            String strRead = loadTemplate(filename);
 
             // Both the product data and the query come from the result object. The cast needs the
             // query to be a CAirCoolerQuery, or it throws ClassCastException.

@@ -18,8 +18,6 @@ import com.cytenor.multilang.ITranslator;
 import java.awt.Dimension;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Collection;
 import java.util.HashMap;
@@ -122,17 +120,7 @@ public abstract class CBaseProductDetails extends CBaseDetails {
 		
 		try {
 			String filename = "/templates/PriceTemplate.html";
-			InputStream IStream = CAirCooledCondensersProductDetails.class.getResourceAsStream(filename);
-			
-			// The buffer is sized from available() and filled repeatedly until the end of the
-			// stream, so the whole template ends up in the template text.
-			int bytes = IStream.available();
-			char[] cbuf = new char[Math.max(bytes, 1)];
-			InputStreamReader ISReader = new InputStreamReader(IStream);
-			StringBuffer objRead = new StringBuffer();
-			int read;
-			while ((read = ISReader.read(cbuf, 0, cbuf.length)) != -1) objRead.append(cbuf, 0, read);
-			String strRead = objRead.toString();
+			String strRead = loadTemplate(filename);
 	
 			CBaseResultObject objResultObject = this.getResultObject();
 			objResultObject.getBaseQuery();
@@ -247,15 +235,7 @@ public abstract class CBaseProductDetails extends CBaseDetails {
 		
 		try {
 			String filename = "/templates/PriceTemplateOptions.html";
-			InputStream IStream = CAirCooledCondensersProductDetails.class.getResourceAsStream(filename);
-			
-			int bytes = IStream.available();
-			char[] cbuf = new char[Math.max(bytes, 1)];
-			InputStreamReader ISReader = new InputStreamReader(IStream);
-			StringBuffer objRead = new StringBuffer();
-			int read;
-			while ((read = ISReader.read(cbuf, 0, cbuf.length)) != -1) objRead.append(cbuf, 0, read);
-			String strRead = objRead.toString();
+			String strRead = loadTemplate(filename);
 					
 			Map mapParams = new HashMap();
 	

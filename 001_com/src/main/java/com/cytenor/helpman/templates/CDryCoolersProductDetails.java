@@ -25,8 +25,6 @@ import com.cytenor.measurement.CWeight;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.Locale;
 
 /**
@@ -63,24 +61,7 @@ public class CDryCoolersProductDetails extends CBaseProductDetails
 		fileName = "/templates/DryCoolersProductDetails.html";
 		try
 			{
-			char[]               cbuf      = null;
-			// The resource is looked up through the class loader of CWGCoolersProductDetails, so
-			// the template must sit on that classpath under an absolute path.
-			InputStream          IStream   = CWGCoolersProductDetails.class.getResourceAsStream(fileName);
-			// The buffer is sized from available(), and reads repeat until the end of the stream,
-			// so the template text is the whole resource.
-			int                  bytes     = Math.max(IStream.available(), 1);
-			cbuf = new char[bytes];
-			// The reader uses the platform default charset, so non-ASCII template text depends on
-			// the JVM settings.
-			InputStreamReader    ISReader  = new InputStreamReader(IStream);
-			StringBuilder        sbRead    = new StringBuilder();
-			int		     read;
-			while ((read = ISReader.read(cbuf, 0, bytes)) != -1)
-			{
-				sbRead.append(cbuf, 0, read);
-			}
-			String               strRead   = sbRead.toString();
+			String               strRead   = loadTemplate(fileName);
 			CProduct    objProduct = m_objResulObject.getLogicalProduct().getDataObject();
 			// The cast assumes the result was produced by a dry cooler query. Any other query type
 			// throws ClassCastException here.

@@ -26,8 +26,6 @@ import com.cytenor.measurement.CWeight;
 import java.awt.Dimension;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.Map;
@@ -75,21 +73,7 @@ public class CWCCondensorsProductDetails extends CBaseProductDetails {
         
         try {
             
-            InputStream objStream = CWCCondensorsProductDetails.class.getResourceAsStream(filename);
-            // The whole template is read in a loop until the end of the stream, with a buffer
-            // sized by the bytes the stream reports as available.
-            int bytes = Math.max(objStream.available(), 1024);
-            char cbuf[] = new char[bytes];
-            
-            InputStreamReader objReader = new InputStreamReader(objStream);
-            StringBuffer objRead = new StringBuffer();
-            int read;
-            while ((read = objReader.read(cbuf, 0, bytes)) != -1) {
-                // Only the characters actually read are kept, so the string length follows the
-                // read count, not the buffer size.
-                objRead.append(cbuf, 0, read);
-            }
-            String strRead = objRead.toString();
+            String strRead = loadTemplate(filename);
          
             // PRODUCT
             CWCCProduct objProduct = m_objResultObject.getLogicalWCCProduct().getWCCDelegate();

@@ -27,8 +27,6 @@ import com.cytenor.measurement.CWeight;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.Locale;
 
 /**
@@ -53,20 +51,7 @@ public class CWGCoolersProductDetails extends CBaseProductDetails
         double temp;
         try
         {
-            InputStream IStream = CWGCoolersProductDetails.class.getResourceAsStream(fileName);
-            // The buffer is sized from available(), and the stream is read to its end in chunks of
-            // that size. A missing resource gives a null stream, and
-            // this line then throws NullPointerException, not FileNotFoundException.
-            int bytes = IStream.available();
-            char[] cbuf = new char[Math.max(bytes, 1)];
-            InputStreamReader ISReader = new InputStreamReader(IStream);
-            // A single read may return fewer chars than the buffer holds. Only the count actually
-            // read is appended, so trailing buffer slots are never used.
-            StringBuffer sbRead = new StringBuffer();
-            int read;
-            while ((read = ISReader.read(cbuf, 0, cbuf.length)) != -1)
-                sbRead.append(cbuf, 0, read);
-            String strRead = sbRead.toString();
+            String strRead = loadTemplate(fileName);
             CProduct objProduct = m_objResulObject.getLogicalProduct().getDataObject();
             // The cast assumes the result was produced by a CWGCoolerQuery. Any other query type
             // throws ClassCastException here.
