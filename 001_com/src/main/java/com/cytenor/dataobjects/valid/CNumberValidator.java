@@ -474,12 +474,7 @@ public void copyTo(CNumberValidator objTarget){
 			// This rejects values beyond the float range, which become infinite when narrowed.
 			// Ordinary decimals such as 0.1 are rounded to the nearest float.
 			if (Float.isInfinite(nValue) && !Double.isInfinite(nDobValue))
-			{
-				Map objParams = new HashMap();
-				objParams.put("min_value", new Float(java.lang.Float.MIN_VALUE));
-				objParams.put("max_value", new Float(java.lang.Float.MAX_VALUE));
-				throw new EInvalidParameter("number-out-of-range", objParams, null, null);
-			}
+				throw outOfRange(new Float(java.lang.Float.MIN_VALUE), new Float(java.lang.Float.MAX_VALUE));
 			return new Float(nValue);
 		}
 
@@ -494,12 +489,7 @@ public void copyTo(CNumberValidator objTarget){
 			long nValue = objBase.longValue();
 			double nDobValue = objBase.doubleValue();
 			if (!(objBase instanceof Long) && (nDobValue != (double) nValue || nDobValue >= (double) java.lang.Long.MAX_VALUE))
-			{
-				Map objParams = new HashMap();
-				objParams.put("min_value", new Long(java.lang.Long.MIN_VALUE));
-				objParams.put("max_value", new Long(java.lang.Long.MAX_VALUE));
-				throw new EInvalidParameter("number-out-of-range", objParams, null, null);
-			}
+				throw outOfRange(new Long(java.lang.Long.MIN_VALUE), new Long(java.lang.Long.MAX_VALUE));
 			return new Long(nValue);
 		}
 
@@ -514,12 +504,7 @@ public void copyTo(CNumberValidator objTarget){
 			int nValue = objBase.intValue();
 			double nDobValue = objBase.doubleValue();
 			if (nDobValue != (double) nValue)
-			{
-				Map objParams = new HashMap();
-				objParams.put("min_value", new Integer(java.lang.Integer.MIN_VALUE));
-				objParams.put("max_value", new Integer(java.lang.Integer.MAX_VALUE));
-				throw new EInvalidParameter("number-out-of-range", objParams, null, null);
-			}
+				throw outOfRange(new Integer(java.lang.Integer.MIN_VALUE), new Integer(java.lang.Integer.MAX_VALUE));
 			return new Integer(nValue);
 		}
 
@@ -535,12 +520,7 @@ public void copyTo(CNumberValidator objTarget){
 			// This rejects out-of-range input such as 40000, and also any fraction, because 1.5
 			// becomes 1 and no longer equals 1.5.
 			if (nDobValue != (double) nValue)
-			{
-				Map objParams = new HashMap();
-				objParams.put("min_value", new Short(java.lang.Short.MIN_VALUE));
-				objParams.put("max_value", new Short(java.lang.Short.MAX_VALUE));
-				throw new EInvalidParameter("number-out-of-range", objParams, null, null);
-			}
+				throw outOfRange(new Short(java.lang.Short.MIN_VALUE), new Short(java.lang.Short.MAX_VALUE));
 			return new Short(nValue);
 		}
 
@@ -555,12 +535,7 @@ public void copyTo(CNumberValidator objTarget){
 			byte nValue = objBase.byteValue();
 			double nDobValue = objBase.doubleValue();
 			if (nDobValue != (double) nValue)
-			{
-				Map objParams = new HashMap();
-				objParams.put("min_value", new Byte(java.lang.Byte.MIN_VALUE));
-				objParams.put("max_value", new Byte(java.lang.Byte.MAX_VALUE));
-				throw new EInvalidParameter("number-out-of-range", objParams, null, null);
-			}
+				throw outOfRange(new Byte(java.lang.Byte.MIN_VALUE), new Byte(java.lang.Byte.MAX_VALUE));
 			return new Byte(nValue);
 		}
 
@@ -574,6 +549,17 @@ public void copyTo(CNumberValidator objTarget){
 	private abstract static class AbstractAdaptor
 		implements NumberAdaptor
 	{
+		/**
+		 * The error for a value outside the range of the target type, naming its bounds.
+		 */
+		protected EInvalidParameter outOfRange(Number objMin, Number objMax)
+		{
+			Map objParams = new HashMap();
+			objParams.put("min_value", objMin);
+			objParams.put("max_value", objMax);
+			return new EInvalidParameter(CValidationConstraint.NUMBER_OUT_OF_RANGE, objParams, null, null);
+		}
+
 		/**
 		 * A null operand sorts before any non-null one. Non-null operands are compared with
 		 * compareTo, which expects both to be the same wrapper type.
