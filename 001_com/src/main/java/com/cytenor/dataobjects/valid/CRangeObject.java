@@ -108,8 +108,8 @@ public class CRangeObject
 
     /**
      * Returns CRangeValue items tagged with the property name. A start without an end yields one
-     * value. Otherwise the values run from start to end inclusive by step, and step must be
-     * positive or the loop does not stop.
+     * value, and a start and end without a step yield those two. Otherwise the values run from
+     * start to end inclusive by step, and step must be positive or the loop does not stop.
      */
     public ArrayList getValues()
     {
@@ -127,6 +127,12 @@ public class CRangeObject
             CRangeValue objValue = new CRangeValue(getPropName(), new Double(nStart));
 
             arrValues.add(objValue);
+        }
+        else if (m_objStep == null)
+        {
+            // Without a step the range gives its start and its end.
+            arrValues.add(new CRangeValue(getPropName(), new Double(nStart)));
+            arrValues.add(new CRangeValue(getPropName(), new Double(m_objEnd.doubleValue())));
         }
         else
         {
