@@ -295,6 +295,11 @@ public class CStringValidator
             throw new UnsupportedOperationException(UNSUPPORTED_MESSAGE);
         }
         
+        public void setMaximinLength(int maximinLength)
+        {
+            throw new UnsupportedOperationException(UNSUPPORTED_MESSAGE);
+        }
+        
         public void setRequired(boolean required)
         {
             throw new UnsupportedOperationException(UNSUPPORTED_MESSAGE);
