@@ -572,9 +572,8 @@ public class CAirCondQueryView extends CBaseQueryView implements IStateListener,
     {
       CSectionView objSectionView = new CSectionView( m_objEnvironment, i + 1, this );
       objSectionView.addStateListener( this );
-      // Enabling here goes through the state listener registered one line earlier, so stateChanged
-      // may already run during construction; initDefaultValues later clears and resets the active
-      // set anyway.
+      // setSectionState fires no state event (the check box's setSelected sends no action
+      // event), so stateChanged does not run here; initDefaultValues fills the active set.
       if (i == 0)
         objSectionView.setSectionState( true );
       m_arrSections.add( objSectionView );
