@@ -404,9 +404,9 @@ public class CProductDetailsView extends CBaseDialogView
 
 			public void gvtRenderingCompleted(GVTTreeRendererEvent arg0)
 			{
-				m_nSVGCount--;
 				synchronized (objPagable)
 				{
+					m_nSVGCount--;
 					objPagable.notify();
 				}
 			}
@@ -434,12 +434,12 @@ public class CProductDetailsView extends CBaseDialogView
 				System.out.println("Waiting...");
 				// Block until every SVG render that prepare() started has reported completion.
 				// Each completion decrements the count and notifies on objPagable under its lock,
-				// which wakes this wait so the count is checked again.
-				while (m_nSVGCount > 0)
+				// and the count is checked under the same lock, so no notify is lost.
+				synchronized (objPagable)
 				{
-					System.out.println("Count: " + m_nSVGCount);
-					synchronized (objPagable)
+					while (m_nSVGCount > 0)
 					{
+						System.out.println("Count: " + m_nSVGCount);
 						try
 						{
 							objPagable.wait();
