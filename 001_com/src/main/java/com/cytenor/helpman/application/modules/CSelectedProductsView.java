@@ -146,9 +146,9 @@ public class CSelectedProductsView extends JPanel
 
 	private void repaintView(){
 	  m_objTable.invalidate();
-	  // Invalidates the table and this panel so the swapped CENTER component is laid out again
-	  // before repainting.
-	  invalidate();
+	  // Invalidates the table and revalidates this panel so the swapped CENTER component is laid
+	  // out again before repainting.
+	  revalidate();
 	  repaint();
 	}
 }
