@@ -18,6 +18,8 @@ import com.cytenor.helpman.data.logical.CVCEQuery;
 import com.cytenor.helpman.data.logical.CWGCalcValues;
 import com.cytenor.helpman.data.logical.CWGCoolerQuery;
 import com.cytenor.helpman.data.logical.IWGCoolerResultObject;
+import com.cytenor.helpman.data.persist.CManagersFactory;
+import com.cytenor.helpman.data.persist.IOptionsFanInfoManager;
 import com.cytenor.measurement.CAirFlow;
 import com.cytenor.measurement.CAirFlowCubicFootUnit;
 import com.cytenor.measurement.CDimension;
@@ -141,6 +143,14 @@ public class CProductSelectionsTest extends TestCase
 		set(objView, "m_objTextLiquidTempOut", 40.0);
 		set(objView, "m_objTextAirTemp", 30.0);
 		search(objView);
+	}
+
+	/** The FSC option of a fan with no FSC row takes FSC's own default, even after FRH's. */
+	public void testFanOptionFallsBackToTheDefaultOfItsCode() throws Exception
+	{
+		IOptionsFanInfoManager objManager = CManagersFactory.getInstance().getOptionsFanInfoManager();
+		assertEquals(45.0, objManager.getDefaultOptionInfo("FRH").getPrice(), 0);
+		assertEquals(160.0, objManager.getOptionInfo("FSC", 500).getPrice(), 0);
 	}
 
 	/** A cleared pressure drop field: the query keeps the last value the field accepted. */

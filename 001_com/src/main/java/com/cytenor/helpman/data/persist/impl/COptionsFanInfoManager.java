@@ -24,7 +24,8 @@ public class COptionsFanInfoManager
   private static COptionsFanInfoManager m_objInstance = null;
 
   /**
-   * Default row cached by getDefaultOptionInfo. It stays null until a lookup succeeds.
+   * Default row of the last option code looked up by getDefaultOptionInfo. It stays null until a
+   * lookup succeeds.
    */
   private COptionsFanInfo m_objDefaultFanInfo = null;
 
@@ -79,12 +80,12 @@ public class COptionsFanInfoManager
   
    /**
     * The default row is the one stored with a fan diameter of 0.0. It is filled on the first
-    * successful call and returned on later calls.
+    * successful call and returned on later calls for the same option code.
     */
    public COptionsFanInfo getDefaultOptionInfo (String strOptionCode) 
    	throws EDBFailure, ENotSuchDataObject
    {
-  	if (m_objDefaultFanInfo == null)
+  	if (m_objDefaultFanInfo == null || !strOptionCode.equals(m_objDefaultFanInfo.getCode()))
   	{
 	  	COptionsFanInfoID objId = new COptionsFanInfoID (strOptionCode, 0.0);
 			// If this lookup throws, the field stays null and the next call tries again.
