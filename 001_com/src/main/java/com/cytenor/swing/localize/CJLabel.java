@@ -57,8 +57,11 @@ public class CJLabel extends JLabel implements AncestorListener, ILocaleManagerL
 	
 	private void initContext(IContext objContext) {
 		// The manager is fetched under the "LocaleManager" property; if it is absent the label
-		// keeps showing the raw key.
+		// keeps showing the raw key. With a manager the label follows its locale while shown.
 		setLocaleManager((ILocaleManager)objContext.getProperty("LocaleManager"));
+		if (getLocaleManager() != null) {
+			addAncestorListener(this);
+		}
 		updateText();
 	}
 
