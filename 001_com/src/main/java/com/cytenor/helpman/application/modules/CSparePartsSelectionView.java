@@ -10,6 +10,7 @@ import com.cytenor.helpman.data.logical.CSparePartsSelectionCalculator;
 import com.cytenor.helpman.data.logical.CSparePartsSelectionQuery;
 import com.cytenor.helpman.data.logical.CSparePartsSelectionResultObject;
 import com.cytenor.helpman.templates.CSparePartsSelectionDetails;
+import com.cytenor.multilang.ITranslator;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -18,6 +19,7 @@ import java.net.URL;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
 
@@ -110,8 +112,8 @@ public class CSparePartsSelectionView extends JPanel implements IComponentView, 
     }
     
     /**
-     * Rebuilds the results area for each query; on EFailure the area stays empty, because it was
-     * cleared before the calculation ran.
+     * Rebuilds the results area for each query; on EFailure it shows the query form again and
+     * warns that the query failed.
      */
     public void handleQuery(CSparePartsSelectionQuery objQuery)
     {
@@ -143,6 +145,22 @@ public class CSparePartsSelectionView extends JPanel implements IComponentView, 
         catch (EFailure e)
         {
             e.printStackTrace();
+            // The query form is put back as initialize() placed it, so another query can be entered.
+            m_objResultsView.add(
+                m_objQueryView,
+                new CGBOptions("it=10 wx=0 ipadx=20 a=n w=rem"));
+            m_objResultsView.add(
+                new JLabel(),
+                new CGBOptions("f=h wx=1 wy=1 w=rem"));
+            validate();
+            m_objResultsView.repaint();
+            ITranslator objTranslator = 
+                ((CTranslationModule)m_objEnvironment.getModule("resource_module")).getTranslator();
+            JOptionPane.showMessageDialog(
+                this,
+                objTranslator.translate("helpman|applicarion|unit_selection_view|execute_query|iternal_error"),
+                objTranslator.translate("helpman|application|warning"),
+                JOptionPane.WARNING_MESSAGE);
         }
     }
 }
